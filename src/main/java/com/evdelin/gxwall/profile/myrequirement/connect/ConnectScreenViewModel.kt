@@ -1,0 +1,111 @@
+package com.evdelin.gxwall.profile.myrequirement.connect
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.evdelin.gxwall.core.api.ConsignmentRequest
+import com.evdelin.gxwall.core.api.ConsignmentVO
+import com.evdelin.gxwall.core.api.OrderMedia
+import com.evdelin.gxwall.core.api.UploadResult
+import com.evdelin.gxwall.core.repository.CommonRepository
+import com.evdelin.gxwall.core.repository.OrderRepository
+import com.evdelin.gxwall.core.ui.UploadViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class ConnectScreenViewModel @Inject constructor(
+    private val repository: OrderRepository,
+    private val commonRepository: CommonRepository,
+    @ApplicationContext private val context: Context,
+) : UploadViewModel() {
+
+    private val _list = MutableStateFlow<List<ConsignmentVO>>(emptyList())
+    val list: StateFlow<List<ConsignmentVO>> = _list
+
+    fun consignmentList(orderTakeId: Long) {
+        // Each load replaces the whole list.
+        launchWithData({ repository.consignmentList(orderTakeId) }) { data ->
+            _list.value = data
+        }
+    }
+
+    fun consignmentConfirm(consignmentId: Long, orderTakeId: Long) {
+        launchWithMessage({ repository.consignmentConfirm(consignmentId) }) {
+            // Reload so the confirmed consignment's new state appears.
+            consignmentList(orderTakeId)
+        }
+    }
+
+
+    fun consignmentSubmit(orderTakeId: Long) {
+        // 验证输入
+        if (desc.isEmpty()) {
+            showError("请输入交接文字说明")
+            return
+        }
+
+        if (imageList.isEmpty()) {
+            showError("请上传相关材料")
+            return
+        }
+
+        showLoading()
+        viewModelScope.launch(Dispatchers.IO) {
+            upload(commonRepository, context) { list ->
+                // 上传失败的文件不会加入模型
+                val mediasTemp = mutableListOf<OrderMedia>()
+                for (kq in list) {
+                    // Failed uploads are skipped, so the submitted media list can be shorter than
+                    // imageList, or empty if every upload fails; the submit still goes ahead.
+                    if (kq.isFailure) {
+                        continue
+                    }
+                    mediasTemp.add(
+                        when (val result = kq.getOrNull()) {
+                            is UploadResult.ImageResult -> {
+                                OrderMedia(
+                                    originUrl = result.originUrl,
+                                    thumbUrl = result.thumbUrl,
+                                    mediaType = result.mediaType,
+                                )
+                            }
+
+                            is UploadResult.VideoResult -> {
+                                OrderMedia(
+                                    originUrl = result.originUrl,
+                                    thumbUrl = result.thumbUrl,
+                                    mediaType = result.mediaType,
+                                )
+                            }
+
+                            else -> {
+                                // Any other result still adds a default OrderMedia, so that entry
+                                // is kept rather than dropped.
+                                OrderMedia()
+                            }
+                        }
+                    )
+                }
+                // 合并所有媒体
+                val consignmentReqs = ConsignmentRequest(
+                    desc = desc,
+                    media = mediasTemp,
+                    requireId = orderTakeId
+                )
+
+                // This runs only after all uploads have returned. The follow-up block clears the
+                // text and images and reloads the list so the new consignment shows.
+                launchWithMessage({ repository.consignmentSubmit(consignmentReqs) }) {
+                    updateText("")
+                    clearImageList()
+                    consignmentList(orderTakeId)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdelin.gxwall.publish;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so create() always hands back one shared instance.
+ */
+public final class PublishViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static PublishViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return PublishViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is built on the first create(), and class initialization makes that thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final PublishViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PublishViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package com.evdelin.gxwall.publish.order;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for the key flag. create() always returns the one shared instance.
+ */
+public final class CreateDemandOrderViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CreateDemandOrderViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CreateDemandOrderViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is built the first time create() is called, and class initialisation makes that
+   * thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final CreateDemandOrderViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CreateDemandOrderViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,10 @@
+package com.evdelin.gxwall.ui.navigation
+
+import com.ramcosta.composedestinations.annotation.NavGraph
+import com.evdelin.gxwall.ui.style.CommonSlideHorizontallyStyle
+
+/**
+ * Destinations here slide horizontally unless they set their own style.
+ */
+@NavGraph(defaultTransitions = CommonSlideHorizontallyStyle::class)
+annotation class PublishNavGraph

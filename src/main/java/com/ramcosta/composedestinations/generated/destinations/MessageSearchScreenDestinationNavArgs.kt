@@ -1,0 +1,8 @@
+package com.ramcosta.composedestinations.generated.destinations
+
+/**
+ * Carries one required Int argument; there is no default value.
+ */
+data class MessageSearchScreenDestinationNavArgs(
+    val type: Int,
+)
