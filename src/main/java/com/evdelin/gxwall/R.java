@@ -110,6 +110,8 @@ public final class R {
 
         public static int ic_logo = 2131231179;
 
+        public static int ic_money = 2131231182;
+
         public static int ic_money_has_pay = 2131231183;
 
         public static int ic_nav_back = 2131231195;
@@ -123,6 +125,8 @@ public final class R {
         public static int ic_pay_suc = 2131231202;
 
         public static int ic_play = 2131231203;
+
+        public static int ic_promotion = 2131231204;
 
         public static int ic_profile_demand = 2131231205;
 

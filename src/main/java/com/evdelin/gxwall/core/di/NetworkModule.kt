@@ -18,6 +18,8 @@ import com.evdelin.gxwall.core.data.interceptor.AuthInterceptor
 import com.evdelin.gxwall.core.data.util.HtmlConverterFactory
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -25,6 +27,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
     @Provides
     @Singleton
@@ -56,11 +59,12 @@ object NetworkModule {
             .addInterceptor(loggingInterceptor)
             .build()
 
-        // Retrofit requires the base URL to end in "/". Converter factories are consulted in
+        // Retrofit requires the base URL to end in "/"; the system property gxwall.api points the
+        // app at another server (the stub in stubs/server). Converter factories are consulted in
         // order, so HtmlConverterFactory gets first pick of each type and Gson handles whatever it
         // declines.
         return Retrofit.Builder()
-            .baseUrl("https://app.example/api/")
+            .baseUrl(System.getProperty("gxwall.api", "https://app.example/api/"))
             .client(client)
             .addConverterFactory(HtmlConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @Singleton
 class MemberRepository @Inject constructor(
-    private val api: MemberApi,
+    internal val api: MemberApi,
     private val tokenManager: TokenManager, // Token 持久化
 ) : BaseRepository() {
 
@@ -150,11 +150,7 @@ class MemberRepository @Inject constructor(
 
     /** 改头像 */
     suspend fun changeAvatar(avatarUri: Uri, context: Context): Result<Pair<String, String>> {
-        return safeApiCall {
-            // The part name passed here must match the form part name added on the next line.
-            val (infoJson, filePart) = prepareFilePart(context, avatarUri, partName = "file")
-            api.changeAvatar(infoJson) { it.addFormDataPart("file", null, filePart) }.toResult().getOrThrow()
-        }
+        return safeApiCall { changeAvatarCall(context, avatarUri) }
     }
 
     // ── 登录 ──
@@ -164,7 +160,7 @@ class MemberRepository @Inject constructor(
         return safeApiCall {
             // The token is saved before info() runs. If info() then fails, the token stays stored,
             // isAuthenticated is not set, and safeApiCall returns the failure.
-            val pair = api.loginByPhone(PhoneLoginRequest(code, null, phone, 2, null)).toResult().getOrThrow()
+            val pair = api.loginByPhone(PhoneLoginRequest(code = code, phone = phone)).toResult().getOrThrow()
             // 保存登录 Token
             tokenManager.saveToken(pair.second.authorization)
             // 拉取完整用户信息并写入全局状态
@@ -182,7 +178,7 @@ class MemberRepository @Inject constructor(
         return safeApiCall {
             // Same order and failure behaviour as loginByPhone: save the token, fetch info, then
             // set the flag.
-            val pair = api.loginByPassword(PasswordLoginRequest(null, account, password, 1, null)).toResult().getOrThrow()
+            val pair = api.loginByPassword(PasswordLoginRequest(memberCode = account, password = password)).toResult().getOrThrow()
             tokenManager.saveToken(pair.second.authorization)
             val memberVO = extractData(api.info().toResult()).getOrThrow()
             UserState.updateUserInfo(memberVO)
@@ -285,18 +281,7 @@ class MemberRepository @Inject constructor(
 
     /** 提交实名认证 */
     suspend fun idCardSubmit(frontUri: Uri, backUri: Uri, cardType: Int = 1, context: Context): Result<Pair<String, Unit>> {
-        return safeApiCall {
-            // Only the front file's info is sent with the request. The back file's info is
-            // discarded on the next line.
-            val (info, frontPart) = prepareFilePart(context, frontUri, partName = "frontFile")
-            val (_, backPart) = prepareFilePart(context, backUri, partName = "backFile")
-            // The part names "frontFile" and "backFile" match the partName values given to
-            // prepareFilePart above.
-            api.idCardSubmit(info, cardType) {
-                it.addFormDataPart("frontFile", null, frontPart)
-                it.addFormDataPart("backFile", null, backPart)
-            }.toResult().getOrThrow()
-        }
+        return safeApiCall { idCardSubmitCall(context, frontUri, backUri, cardType) }
     }
 
     // ── 邀请 ──

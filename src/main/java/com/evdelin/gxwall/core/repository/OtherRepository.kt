@@ -56,8 +56,8 @@ class OtherRepository @Inject constructor(
      * 获取Web链接信息
      */
     suspend fun getLink(
-        id: String?,
-        t: String?
+        id: String,
+        t: String
     ): Result<String> {
         return safeApiCall {
             // The API takes t before id, the reverse of this method's parameters, so keep this

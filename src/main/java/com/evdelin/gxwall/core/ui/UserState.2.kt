@@ -51,7 +51,7 @@ object UserState {
      * 初始化UserState，设置依赖
      */
     fun initialize(context: Context, gson: Gson, repository: MemberRepository) {
-        this.dataStore = context.getUserDataStore()
+        this.dataStore = context.userDataStore
         this.gson = gson
         this.memberRepository = repository
 

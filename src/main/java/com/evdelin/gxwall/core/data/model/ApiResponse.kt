@@ -59,11 +59,11 @@ fun <T> Result<ApiResponse<T>>.unwrapWithMessage(): Result<Pair<String, T>> {
 /**
  * 扩展函数：提取成功结果的数据部分
  */
-fun <T> Result<Pair<String, T>>.extractData(): Result<T> {
-    return if (isSuccess) {
-        Result.success(getOrThrow().second)
+fun <T> extractData(result: Result<Pair<String, T>>): Result<T> {
+    return if (result.isSuccess) {
+        Result.success(result.getOrThrow().second)
     } else {
-        Result.failure(exceptionOrNull()!!)
+        Result.failure(result.exceptionOrNull()!!)
     }
 }
 
