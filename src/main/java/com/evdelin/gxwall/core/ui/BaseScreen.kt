@@ -48,8 +48,8 @@ fun BaseScreen(
         showRationale,
         rationaleText,
         deniedText,
-        onGranted,
-        onDenied
+        onDenied,
+        onGranted
     ) {
         BaseScreenContent(
             color = backgroundColor,
@@ -131,8 +131,8 @@ fun BaseScreenWithTopBar(
         // built from those two, so it matches the page background.
         TopBar(
                 options = options ?: TopBarOptions(title, backgroundColor),
-                onRight = rightText,
-                onRightClick = rightClick,
+                actionText = rightText,
+                onAction = rightClick,
                 onBack = onBack,
         )
         // Content runs in the same ColumnScope right after TopBar, so its children stack below the

@@ -125,7 +125,7 @@ fun BaseCommentItem(comment: CommentItem, onClick: (() -> Unit)? = null, isNeste
             Spacer(modifier = Modifier.height(4.dp))
             Text(text = comment.content, color = TextPrimary, fontSize = 12.sp)
             Spacer(modifier = Modifier.height(4.dp))
-            Text(text = comment.pubTime.formatLastSeenTime(), color = TextHint, fontSize = 10.sp)
+            Text(text = formatLastSeenTime(comment.pubTime), color = TextHint, fontSize = 10.sp)
 
             // Replies render inside the text column only when this comment names a reply target.
             // Each is drawn with isNested = true and no click handler, so it is not clickable.

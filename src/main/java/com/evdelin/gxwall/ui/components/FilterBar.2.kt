@@ -556,7 +556,7 @@ fun RegionList(
 // 价格筛选内容
 @Composable
 private fun PriceFilterContent(
-    selected: String,
+    selected: String?,
     onPriceSelected: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -597,7 +597,7 @@ private fun PriceFilterContent(
 // 类型筛选内容
 @Composable
 private fun TypeFilterContent(
-    selected: String,
+    selected: String?,
     onTypeSelected: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {

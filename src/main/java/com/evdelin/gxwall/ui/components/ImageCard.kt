@@ -41,13 +41,13 @@ import com.evdelin.gxwall.R
 import com.evdelin.gxwall.ui.theme.primary
 
 /**
- * The card width is fixed by width1. Its height follows from the image ratio plus the text
+ * The card width is fixed by cardWidth. Its height follows from the image ratio plus the text
  * content.
  */
 @Composable
 fun <T : ImageCardData> ImageCard(
     data: T,
-    width1:Dp,
+    cardWidth:Dp,
     placeholder:Int,
     modifier: Modifier = Modifier,
     filledStar: Int = R.drawable.ic_star_yellow // 默认黄色
@@ -57,7 +57,7 @@ fun <T : ImageCardData> ImageCard(
     // 卡片容器
     Card(
         modifier = modifier
-            .width(width1),
+            .width(cardWidth),
         shape = RoundedCornerShape(8.dp),
         elevation = CardDefaults.cardElevation(0.dp),//卡片阴影
         colors = CardDefaults.cardColors(containerColor = Color.White)
@@ -178,7 +178,7 @@ private fun CardContent( data: ImageCardData) {
             Spacer(modifier = Modifier.width(2.dp))
 
             // 距离信息
-            data.distanceText?.let {
+            data.getDistanceText()?.let {
                 Text(
                     text = it,
                     color = Color(0xFFAAAEB3),

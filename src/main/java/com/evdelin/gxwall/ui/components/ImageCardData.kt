@@ -9,10 +9,10 @@ interface ImageCardData : Parcelable {
     val distance: Float?
     
     val image: Any?
-    val avatar: Any?
+    val avatar: Any
     val topLeftIcon: Int?
-    val title: String?
-    val userName: String?
+    val title: String
+    val userName: String
     val price: Double
     val scale: Double?
     val showPrefix: Boolean

@@ -15,7 +15,7 @@ val pullToRefreshIndicatorContent: @Composable BoxScope.(pullState: PullToRefres
         modifier = Modifier
             .align(Alignment.TopCenter)
             .padding(top = 8.dp),
-        refreshing = refreshing,
+        isRefreshing = refreshing,
     )
 }
 

@@ -38,8 +38,6 @@ import com.evdelin.gxwall.ui.modifier.noRippleClickable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-import kotlin.random.Random
-
 /**
  * Staggered image grid with pull-to-refresh and automatic loading of the next page when scrolling
  * reaches the end.
@@ -154,8 +152,8 @@ fun <T : ImageCardData> ImageWaterfallGrid(
                     items.size,
                     key = { index ->
                         val item = items[index]
-                        // 使用 hashCode + 随机数确保 Key 强制唯一
-                        "${item.hashCode()}_${item.image}_${Random.nextLong()}"
+                        // 使用 hashCode + 下标确保 Key 唯一且在重组间不变
+                        "${item.hashCode()}_${item.image}_$index"
                     },
                     contentType = { "grid_item" }
                 ) { index ->

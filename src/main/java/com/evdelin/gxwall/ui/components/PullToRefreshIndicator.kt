@@ -1,6 +1,5 @@
 package com.evdelin.gxwall.ui.components
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -8,7 +7,7 @@ import androidx.compose.material.icons.filled.ArrowDownward
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
-import androidx.compose.material3.pulltorefresh.pullToRefreshIndicator
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,18 +25,14 @@ fun DefaultPullToRefreshIndicator(
     isRefreshing: Boolean = false
 ) {
     // 默认的下拉刷新指示器样式
-    Box(
-        modifier = modifier
-            .pullToRefreshIndicator(
-                state = state,
-                isRefreshing = isRefreshing,
-                shape = CircleShape,
-                containerColor = Color.White
-            ),
-        contentAlignment = Alignment.TopStart
+    PullToRefreshDefaults.IndicatorBox(
+        state = state,
+        isRefreshing = isRefreshing,
+        modifier = modifier,
+        shape = CircleShape,
+        containerColor = Color.White
     ) {
-        // The pullToRefreshIndicator modifier draws the white circle; each icon inside is centred
-        // by its own align, not by the Box's TopStart.
+        // IndicatorBox draws the white circle; each icon inside is centred by its own align.
         if (isRefreshing) {
             // 刷新中显示加载动画
             CircularProgressIndicator(

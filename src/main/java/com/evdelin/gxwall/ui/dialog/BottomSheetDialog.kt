@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -26,6 +27,7 @@ import com.evdelin.gxwall.ui.theme.textSecondary
  * caller: every close path calls onDismiss, which must set show to false. Selection passes back
  * the option string, so duplicate strings cannot be told apart.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BottomSheetDialog(
     show: Boolean,

@@ -126,9 +126,9 @@ fun CommentBottomSheet(
                     }
             ) {
                 CommentList(
-                    msgList = comments,
+                    comments = comments,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    listState = listState,
+                    state = listState,
                     onCommentClick = { commentItem ->
                         parentId = commentItem.parentId
                         replyPosterId = commentItem.replyPosterId

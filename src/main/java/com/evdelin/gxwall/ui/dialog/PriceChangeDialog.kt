@@ -105,9 +105,9 @@ fun PriceChangeDialog(
                 color = dividerColor)
 
             //调价金额
-            Row(modifier= noRippleClickable(modifier= Modifier
+            Row(modifier= Modifier
                 .fillMaxWidth()
-                .height(52.dp),){
+                .height(52.dp).noRippleClickable {
                 // Tapping the price row opens the number input below the sheet.
                 showDialog.value=true
             },
@@ -131,10 +131,10 @@ fun PriceChangeDialog(
     // lower bound stays the original price, not the last accepted value.
     if(showDialog.value){
         // The input is prefilled with the last accepted value, so reopening continues from it.
-        NumberInputDialog("输入金额",price, input = nowPrice.value, error = {
+        NumberInputDialog("输入金额", nowPrice.value, content = {
             Text(text = "不能低于${price}", color = priceColor) },
             onDismiss={showDialog.value=false},
-            submit = {
+            onConfirm = {
                 if(it.isNotEmpty() && it.toDouble().toInt()>=price.toDouble().toInt()){
                     nowPrice.value=it
                     showDialog.value=false

@@ -113,20 +113,20 @@ fun RegionSelectDialog(onDismiss: () -> Unit, onConfirm: (region: String) -> Uni
                         // A province click stores its name and fetches that province's cities by
                         // code.
                         RegionList(
-                            data = provinceList,
-                            select = selectProvince,
-                            onClick = { code: Int, dis: String ->
+                            items = provinceList,
+                            selectedItem = selectProvince,
+                            onItemSelected = { code: Int, dis: String ->
                                 selectProvince = dis
                                 model.getDistrict(code, SearchViewModel.DistrictType.CITY)
                             },
-                            autoSelect = true)
+                            showAll = true)
                     }
                     Box(modifier = Modifier.width(0.5.dp).fillMaxHeight().background(Color(0xFFEEEEEE)))
                     Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                         RegionList(
-                            data = cityList?: emptyList(),
-                            select = if (areaList.isNotEmpty())  selectCity else selectArea,
-                            onClick = { code: Int, dis: String ->
+                            items = cityList?: emptyList(),
+                            selectedItem = selectCity,
+                            onItemSelected = { code: Int, dis: String ->
                                 selectCity = dis
                                 model.getDistrict(code, SearchViewModel.DistrictType.AREA)
                             })
@@ -136,9 +136,9 @@ fun RegionSelectDialog(onDismiss: () -> Unit, onConfirm: (region: String) -> Uni
                         // The area level is the last one, so a click only records the name and
                         // loads nothing further.
                         RegionList(
-                            data = areaList,
-                            select = selectArea,
-                            onClick = { _: Int, dis: String ->
+                            items = areaList,
+                            selectedItem = selectArea,
+                            onItemSelected = { _: Int, dis: String ->
                                 selectArea = dis
                             })
                     }

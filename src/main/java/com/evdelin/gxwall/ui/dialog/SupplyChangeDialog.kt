@@ -154,7 +154,7 @@ fun SupplyChangeDialog(
             // overwrites any amount typed earlier.
             SpecificationSelection(
                 specifications = item.specificationList,
-                current = item.specificationList[selectSpecIndex.intValue].specificationId
+                selectedSpecId = item.specificationList[selectSpecIndex.intValue].specificationId
             ) { newCheck ->
                 selectSpecIndex.intValue = newCheck
                 // 临时修改价格
