@@ -63,7 +63,7 @@ fun NineGridImagePicker(
             // them. An empty or null result leaves the list unchanged and fires no callback.
             var list = images
             for (s in result) {
-                if (images.size < maxNum) {
+                if (list.size < maxNum) {
                     list = list + s
                 }
             }

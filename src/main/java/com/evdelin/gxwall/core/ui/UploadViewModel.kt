@@ -41,7 +41,7 @@ abstract class UploadViewModel : BaseViewModel() {
      * Uploads every item concurrently on the IO dispatcher. The callback also runs there and gets
      * the results in imageList order. An empty list gives an empty result list.
      */
-    suspend fun upload(commonRepository: CommonRepository, context: Context, forceFileType: Boolean = false, callback: (List<Result<UploadResult>>) -> Unit) = withContext(Dispatchers.IO) {
+    suspend fun upload(commonRepository: CommonRepository, context: Context, forceFileType: Boolean = false, callback: (List<Result<UploadResult?>>) -> Unit) = withContext(Dispatchers.IO) {
         val deferredResults = imageList.map { mediaResource ->
             async {
                 // forceFileType sends videos and images alike through uploadFile.
