@@ -66,7 +66,7 @@ class ForgotPwdViewModel @Inject constructor(
 
         launchWithMessage(
             block = { repository.sendSms(phone) },
-            onSuccess = {
+            successHandler = {
                 startCountdown()
             }
         )
@@ -110,15 +110,15 @@ class ForgotPwdViewModel @Inject constructor(
         }
 
         val request = LostPasswordRequest(
-            name = name,
-            idCard = idCard,
+            cardName = name,
+            cardNumber = idCard,
             phone = phone,
-            verificationCode = verificationCode
+            code = verificationCode
         )
 
         launchWithMessage(
             block = { repository.lostPasswordStep1(request) },
-            onSuccess = { token: LostPasswordToken ->
+            successHandler = { token: LostPasswordToken ->
                 resetToken = token.token
             }
         )
@@ -139,13 +139,13 @@ class ForgotPwdViewModel @Inject constructor(
         // Reuses the phone and code entered on step 1, since logged-in users never fetch a token.
         val request = ChangePasswordRequest(
             phone = phone,
-            verificationCode = verificationCode,
-            newPwd = newPassword
+            code = verificationCode,
+            password = newPassword
         )
 
         launchWithMessage(
             block = { repository.changePassword(request) },
-            onSuccess = {
+            successHandler = {
                 resetForm()
                 viewModelScope.launch {
                     delay(500)
@@ -159,12 +159,12 @@ class ForgotPwdViewModel @Inject constructor(
         // Sends the token returned by step 1 instead of the phone and code.
         val request = LostPasswordRequest(
             token = resetToken,
-            newPassword = newPassword
+            password = newPassword
         )
 
         launchWithMessage(
             block = { repository.lostPasswordStep2(request) },
-            onSuccess = {
+            successHandler = {
                 resetForm()
                 viewModelScope.launch {
                     delay(500)

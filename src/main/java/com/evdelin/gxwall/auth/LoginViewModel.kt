@@ -180,13 +180,13 @@ class LoginViewModel @Inject constructor(
         if (!isValid) return
 
         launchWithData(
-            apiCall = {
+            block = {
                 when (loginType) {
                     LoginType.PHONE -> repository.loginByPhone(phone, verificationCode)
                     LoginType.ACCOUNT -> repository.loginByPassword(account, password)
                 }
             },
-            onSuccess = { response ->
+            successHandler = { response ->
                 showToast("登录成功")
                 onSuccess()
             }
@@ -209,10 +209,10 @@ class LoginViewModel @Inject constructor(
         // succeeds, so a failed send can be retried at once.
         if (countdown > 0) return
         launchWithMessage(
-            apiCall = {
+            block = {
                 repository.sendSms(phone)
             },
-            onSuccess = {
+            successHandler = {
                 startCountdown()
             }
         )
@@ -237,7 +237,7 @@ class LoginViewModel @Inject constructor(
 // 取消倒计时
         countdown = 0
         // 取消事件总线监听
-        LiveEventBus.get("wx_code").removeObserver(wxObserver)
+        LiveEventBus.get<String>("wx_code").removeObserver(wxObserver)
     }
 
     /**
@@ -253,7 +253,7 @@ class LoginViewModel @Inject constructor(
         wxApi = WXAPIFactory.createWXAPI(context, appId, true);
         wxApi.registerApp(appId)
         // 注册监听
-        LiveEventBus.get("wx_code")
+        LiveEventBus.get<String>("wx_code")
             .observeForever(wxObserver)
     }
 
@@ -279,11 +279,11 @@ class LoginViewModel @Inject constructor(
         // field opens the phone-binding screen with that value; an "Authorization" field is
         // exchanged through loginByWx. Both checks run, so a response carrying both does both.
         launchWithDataWithoutLoading(
-            apiCall = {
+            block = {
                 val resultRequest = WxLoginRequest(code, "安卓")
                 repository.loginByThirdCode(resultRequest)
             },
-            onSuccess = { response ->
+            successHandler = { response ->
                 var json = Gson().toJson(response)
                 val rootObject = JSONObject(json)
                 if (rootObject.has("token")) {
@@ -294,10 +294,10 @@ class LoginViewModel @Inject constructor(
                 if (rootObject.has("Authorization")) {
                     val tokenValue = rootObject.getString("Authorization")
                     launchWithData(
-                        apiCall = {
+                        block = {
                             repository.loginByWx(tokenValue)
                         },
-                        onSuccess = { response ->
+                        successHandler = { response ->
                             showToast("登录成功")
                             navigator?.popBackStack()
                         }
@@ -320,19 +320,19 @@ class LoginViewModel @Inject constructor(
         }
         val request = WxLoginStep2Request(verificationCode, "安卓", phone, token)
         launchWithMessage(
-            apiCall = {
+            block = {
                 repository.loginByCodeStep2(request)
             },
-            onSuccess = { response ->
+            successHandler = { response ->
                 var json = Gson().toJson(response)
                 val rootObject = JSONObject(json)
                 if (rootObject.has("Authorization")) {
                     val tokenValue = rootObject.getString("Authorization")
                     launchWithData(
-                        apiCall = {
+                        block = {
                             repository.loginByWx(tokenValue)
                         },
-                        onSuccess = { response ->
+                        successHandler = { response ->
                             showToast("登录成功")
                             callback()
                         }

@@ -47,7 +47,7 @@ class DemandViewModel @Inject constructor(
             block = {
                 repository.getBroadcast()
             },
-            onSuccess = { data ->
+            successHandler = { data ->
                 _broadcast.value = data
             }
         )
@@ -61,7 +61,7 @@ class DemandViewModel @Inject constructor(
             block = {
                 repository.listChannelPublic()
             },
-            onSuccess = { data ->
+            successHandler = { data ->
                 _channel.value = data
             }
         )
@@ -80,7 +80,7 @@ class DemandViewModel @Inject constructor(
 
         val pageInf = (pageInfo[page]?.copy(
             isRefreshing = isRefreshing,
-            isLoadMore = isLoadMore
+            isLoadingMore = isLoadMore
         ) ?: PageInfo())
 
 
@@ -107,14 +107,14 @@ class DemandViewModel @Inject constructor(
                 repository.pageRequirementPublic(
                     channelId = channelId,
                     cityCode = locationData?.cityCode ?: "",
-                    lat = locationData?.latitude?.toFloat() ?: 0f,
-                    lng = locationData?.longitude?.toFloat() ?: 0f,
-                    postType = requestPostType,
+                    latitude = locationData?.latitude?.toFloat() ?: 0f,
+                    longitude = locationData?.longitude?.toFloat() ?: 0f,
+                    queryType = requestPostType,
                     start = pageStart,
                     pageSize = pageInf.pageSize
                 )
             },
-            onSuccess = { pageResult ->
+            successHandler = { pageResult ->
                 val items = pageResult.list.map { req ->
                     // posterSize 格式: 寛*高,计算宽高比
                     val aspectRatio = req.posterSize?.split("*")?.let {
@@ -124,15 +124,15 @@ class DemandViewModel @Inject constructor(
                     } ?: 1.0
 
                     DemandItem(
-                        requirementId = req.requirementId,
-                        imageUrl = req.posterUrl ?: "1",
+                        id = req.requirementId,
+                        image = req.posterUrl ?: "1",
                         title = req.title,
                         price = req.moneyNet.roundTo(1),
-                        posterAvatar = req.poster?.avatar ?: "",
-                        posterNickName = req.poster?.nickName ?: "",
-                        videoPlayIcon = if (req.posterUrl?.endsWith(".mp4") == true) R.drawable.ic_play else null,
-                        channelStar = req.channelStar.toInt(),
-                        aspectRatio = aspectRatio,
+                        avatar = req.poster?.avatar ?: "",
+                        userName = req.poster?.nickName ?: "",
+                        topLeftIcon = if (req.posterUrl?.endsWith(".mp4") == true) R.drawable.ic_play else null,
+                        rating = req.channelStar.toInt(),
+                        scale = aspectRatio,
                         distance = req.distance
                     )
                 }
@@ -140,16 +140,16 @@ class DemandViewModel @Inject constructor(
                     // Load-more appends to the current list; a refresh replaces it.
                     val oldepage = if (isLoadMore) pageData[page] else emptyList()
                     pageData[page] = oldepage!! + items
-                    pageInfo[page] = pageInf.copy(
-                        start = pageStart,
-                        hasNextPage = pageResult.hasNextPage,
-                        isRefreshing = false,
-                        isLoadMore = false
-                    )
                     // Marking the page loaded makes later plain calls for it return early.
                     loadedPages.value = loadedPages.value.plus(page)
 
                 }
+                pageInfo[page] = pageInf.copy(
+                    start = pageStart,
+                    hasMore = pageResult.hasNextPage,
+                    isRefreshing = false,
+                    isLoadingMore = false
+                )
             }
         )
     }

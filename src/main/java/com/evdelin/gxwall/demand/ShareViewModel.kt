@@ -126,7 +126,7 @@ class ShareViewModel @Inject constructor(
      */
     fun markSplashShown() {
         // 标记应用已启动
-        GxWallApplication.setHasAppStarted(true)
+        GxWallApplication.hasAppStarted = true
         _shouldShowSplash.value = false
     }
     

@@ -59,10 +59,10 @@ class MessageSearchViewModel  @Inject constructor(
         // goes 0, 10, 20. Any other call resets it to 0.
         start = if (isLoadMore) start + pageSize else 0
         launchWithDataWithoutLoading(
-            request = {
+            block = {
                 repository.dealInformPage(null,start,pageSize,keyword)
             },
-            onSuccess = { data ->
+            successHandler = { data ->
                 val dealInformSearch = data.list.map {
                     MessageSearchScreenItem(
                         id = it.dealInformId,
@@ -82,10 +82,10 @@ class MessageSearchViewModel  @Inject constructor(
     private fun notificationSearch(isLoadMore: Boolean) {
         start = if (isLoadMore) start + pageSize else 0
         launchWithDataWithoutLoading(
-            request = {
+            block = {
                 repository.notificationPage(null,start,pageSize,keyword)
             },
-            onSuccess = { data ->
+            successHandler = { data ->
                 val dealInformSearch = data.list.map {
                     MessageSearchScreenItem(
                         id = it.notificationId,

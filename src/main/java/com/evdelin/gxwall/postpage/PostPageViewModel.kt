@@ -47,7 +47,7 @@ class PostPageViewModel @Inject constructor(
             block = {
                 repository.postPage(memberId)
             },
-            onSuccess = {
+            successHandler = {
                 list = it.list
             }
         )

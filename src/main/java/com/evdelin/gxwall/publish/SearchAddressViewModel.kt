@@ -16,7 +16,6 @@ import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import com.evdelin.gxwall.core.ui.BaseViewModel
 import com.evdelin.gxwall.core.ui.LocState
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 @HiltViewModel
 class SearchAddressViewModel @Inject constructor(
-    @ApplicationContext private val context: Context
+    private val context: Context
 ) : BaseViewModel(){
 
     private val TAG = "SearchAddressViewModel"

@@ -17,7 +17,6 @@ import com.evdelin.gxwall.core.api.ReportRequest
 import com.evdelin.gxwall.core.api.UploadResult
 import com.evdelin.gxwall.core.repository.CommonRepository
 import com.evdelin.gxwall.core.ui.UploadViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class ReportViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
-    @ApplicationContext private val context: Context,
+    private val context: Context,
 ) : UploadViewModel(  ) {
     var isCheck by mutableStateOf(false)
         private set
@@ -37,7 +36,7 @@ class ReportViewModel @Inject constructor(
     fun reportSend(postId: Long, postType: Int) {
         showLoading()
         viewModelScope.launch ( Dispatchers.IO ) {
-            this@ReportViewModel.upload(commonRepository,context, needStrip = true) {
+            this@ReportViewModel.upload(commonRepository,context, forceFileType = true) {
                 val sb = StringBuilder()
                 Log.e("network",it.toString())
                 it.forEach {  item ->
@@ -55,14 +54,14 @@ class ReportViewModel @Inject constructor(
                     launchWithMessage({
                         commonRepository.reportSend(
                             ReportRequest(
-                                isAnonymous = if (isCheck) 1 else 0,
-                                userDesc = desc,
-                                userPic = sb.substring(0,sb.lastIndex),
+                                agreeChat = if (isCheck) 1 else 0,
+                                exposition = desc,
+                                imgUrls = sb.substring(0,sb.lastIndex),
                                 postId = postId,
                                 postType = postType
                             )
                         )
-                    }, onSuccess = {
+                    }, successHandler = {
                         updateText("")
                         clearImageList()
                     })

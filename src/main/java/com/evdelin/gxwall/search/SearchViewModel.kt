@@ -72,7 +72,7 @@ class SearchViewModel @Inject constructor(
         val req = buildSearchRequest(isLoadMore)
         launchWithDataWithoutLoading(
             block = { supplyRepository.pageSupplyPublic(req) },
-            onSuccess = {
+            successHandler = {
                 setList(it.list.map {
                     // Posters whose URL ends in "mp4" get a play icon overlay.
                     val playIcon = if (it.posterUrl.endsWith("mp4")) {
@@ -81,13 +81,13 @@ class SearchViewModel @Inject constructor(
 
                     SearchScreenItem(
                         id = it.supplyId,
-                        imageUrl = it.posterUrl,
+                        image = it.posterUrl,
                         title = it.title,
                         price = it.priceShow.roundTo(1),
-                        orderCount = it.sellCount,
-                        creatorAvatarUrl = it.seller.avatar,
-                        creatorName = it.seller.nickName,
-                        iconOverlay = playIcon,
+                        soldCount = it.sellCount,
+                        avatar = it.seller.avatar,
+                        userName = it.seller.nickName,
+                        topLeftIcon = playIcon,
                         scale = it.scale,
                     )
                 }, isLoadMore)
@@ -100,7 +100,7 @@ class SearchViewModel @Inject constructor(
         val req = buildSearchRequest(isLoadMore)
         launchWithDataWithoutLoading(
             block = { requirementRepository.pageRequirementPublic(req) },
-            onSuccess = {
+            successHandler = {
                 setList(it.list.map {
                     val playIcon = if (it.posterUrl.endsWith("mp4")) {
                         R.drawable.ic_play
@@ -108,16 +108,16 @@ class SearchViewModel @Inject constructor(
 
                     SearchScreenItem(
                         id = it.requirementId,
-                        imageUrl = it.posterUrl,
+                        image = it.posterUrl,
                         title = it.title,
                         price = it.moneyNet.roundTo(1),
-                        creatorAvatarUrl = it.poster?.avatar.orEmpty(),
-                        creatorName = it.poster?.nickName.orEmpty(),
-                        iconOverlay = playIcon,
-                        pick = it.channelStar.toInt(),
+                        avatar = it.poster?.avatar.orEmpty(),
+                        userName = it.poster?.nickName.orEmpty(),
+                        topLeftIcon = playIcon,
+                        rating = it.channelStar.toInt(),
                         scale = it.scale,
-                        distance = req.distance,
-                        isDemand = true
+                        distance = it.distance,
+                        showPrefix = true
                     )
                 }, isLoadMore)
                 _hasMore.value = it.hasNextPage
@@ -131,20 +131,20 @@ class SearchViewModel @Inject constructor(
         // response arrives.
         val offset = if (isLoadMore) start + pageSize else 0
         return SearchRequest(
-            q = keyword,
-            lng = filterState.value.distanceState.locationData?.longitude?.toFloat(),
-            lat = filterState.value.distanceState.locationData?.latitude?.toFloat(),
-            type = filterState.value.demandType,
-            minPrice = filterState.value.pricePair.first,
-            maxPrice = filterState.value.pricePair.second,
+            keyword = keyword,
+            longitude = filterState.value.distanceState.locationData?.longitude?.toFloat(),
+            latitude = filterState.value.distanceState.locationData?.latitude?.toFloat(),
+            requirementType = filterState.value.getDemandType(),
+            priceStart = filterState.value.getPricePair().first,
+            priceEnd = filterState.value.getPricePair().second,
             cityCode = filterState.value.distanceState.selectCityCode,
             provinceCode = filterState.value.distanceState.selectProvinceCode,
-            areaCode = filterState.value.distanceState.selectAreaCode,
-            distance = filterState.value.distanceState.distanceFloat,
-            limit = pageSize,
-            offset = offset
-        ).apply {
+            districtCode = filterState.value.distanceState.selectAreaCode,
+            distance = filterState.value.distanceState.getDistanceFloat(),
+            pageSize = pageSize,
             start = offset
+        ).apply {
+            this@SearchViewModel.start = offset
         }
     }
 

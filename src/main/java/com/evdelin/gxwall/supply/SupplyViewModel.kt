@@ -30,14 +30,14 @@ class SupplyViewModel @Inject constructor(
     /**
      * Each request fetches 5 items.
      */
-    private val _pageInfoRecommend = MutableStateFlow(PageInfo(start = 0, pageSize = 5, hasNextPage = true))
+    private val _pageInfoRecommend = MutableStateFlow(PageInfo(start = 0, pageSize = 5, hasMore = true))
     val pageInfoRecommend: StateFlow<PageInfo> = _pageInfoRecommend
 
     // 收藏页面的数据和分页信息
     private val _itemsFavorite = MutableStateFlow<List<SupplyItem>>(emptyList())
     val itemsFavorite: StateFlow<List<SupplyItem>> = _itemsFavorite
 
-    private val _pageInfoFavorite = MutableStateFlow(PageInfo(start = 0, pageSize = 5, hasNextPage = true))
+    private val _pageInfoFavorite = MutableStateFlow(PageInfo(start = 0, pageSize = 5, hasMore = true))
     val pageInfoFavorite: StateFlow<PageInfo> = _pageInfoFavorite
 
     // 当前页面的查询类型：1-推荐，2-收藏
@@ -64,7 +64,7 @@ class SupplyViewModel @Inject constructor(
         val basePageInfo = when (queryType) {
             1 -> _pageInfoRecommend.value
             2 -> _pageInfoFavorite.value
-            else -> PageInfo(start = 0, pageSize = 5, hasNextPage = true) // 默认分页信息
+            else -> PageInfo(start = 0, pageSize = 5, hasMore = true) // 默认分页信息
         }
 
         // 如果是刷新，返回新的PageInfo；如果是加载更多，保持原有start，否则重置为0
@@ -74,23 +74,23 @@ class SupplyViewModel @Inject constructor(
             isRefreshing -> PageInfo(
                 start = 0,
                 pageSize = basePageInfo.pageSize, // 保持原有的pageSize
-                hasNextPage = true,
+                hasMore = true,
                 isRefreshing = true,
-                isLoadMore = false
+                isLoadingMore = false
             )
 
             // Load-more keeps the stored start. The caller adds pageSize to it.
             isLoadMore -> basePageInfo.copy(
                 isRefreshing = false,
-                isLoadMore = true
+                isLoadingMore = true
             )
 
             else -> PageInfo(
                 start = 0,
                 pageSize = basePageInfo.pageSize, // 保持原有的pageSize
-                hasNextPage = true,
+                hasMore = true,
                 isRefreshing = false,
-                isLoadMore = false
+                isLoadingMore = false
             ) // 初始状态
         }
     }
@@ -109,7 +109,7 @@ class SupplyViewModel @Inject constructor(
         val currentPageInfo = when (queryType) {
             1 -> _pageInfoRecommend.value
             2 -> _pageInfoFavorite.value
-            else -> PageInfo(start = 0, pageSize = 5, hasNextPage = true) // 默认分页信息
+            else -> PageInfo(start = 0, pageSize = 5, hasMore = true) // 默认分页信息
         }
 
         // 正在刷新且不是加载更多时，直接返回
@@ -119,9 +119,9 @@ class SupplyViewModel @Inject constructor(
         val newPageInfo = when (queryType) {
             // The guard above lets a load-more through even while a refresh is running. For any
             // queryType other than 1 or 2, this is a default PageInfo and it is never stored.
-            1 -> _pageInfoRecommend.value.copy(isRefreshing = isRefreshing, isLoadMore = isLoadMore)
-            2 -> _pageInfoFavorite.value.copy(isRefreshing = isRefreshing, isLoadMore = isLoadMore)
-            else -> PageInfo(start = 0, pageSize = 5, hasNextPage = true)
+            1 -> _pageInfoRecommend.value.copy(isRefreshing = isRefreshing, isLoadingMore = isLoadMore)
+            2 -> _pageInfoFavorite.value.copy(isRefreshing = isRefreshing, isLoadingMore = isLoadMore)
+            else -> PageInfo(start = 0, pageSize = 5, hasMore = true)
         }
 
         // 更新状态
@@ -151,38 +151,37 @@ class SupplyViewModel @Inject constructor(
                     "start=$newStart, isRefreshing=$isRefreshing, isLoadMore=$isLoadMore"
         )
 
-        // queryType is passed as isFocus, so 1 asks for recommended items and 2 for favorites.
+        // queryType 1 asks for recommended items and 2 for favorites.
         launchWithDataWithoutLoading(
             block = {
 
                 repository.pageSupplyPublic(
-                    areaCode = currentLocation?.cityCode,
-                    currentLatitude = currentLocation?.latitude?.toFloat(),
-                    currentLongitude = currentLocation?.longitude?.toFloat(),
-                    length = newPageInfo.pageSize,
-                    isFocus = queryType,
+                    cityCode = currentLocation?.cityCode,
+                    latitude = currentLocation?.latitude?.toFloat(),
+                    longitude = currentLocation?.longitude?.toFloat(),
+                    pageSize = newPageInfo.pageSize,
+                    queryType = queryType,
                     start = newStart
                 )
             },
 
 
-            onSuccess = { result ->
+            successHandler = { result ->
                 // 转换数据
                 val convertedItems = result.list.map { item ->
                     SupplyItem(
-                        id = item.supplyId,
-                        imageUrl = item.posterUrl,
+                        supplyId = item.supplyId,
+                        image = item.posterUrl,
                         title = item.title,
                         price = roundTo(item.priceShow, 1),
                         soldCount = item.sellCount,
-                        avatarUrl = item.seller.avatar,
-                        sellerName = item.seller.nickName,
-                        videoIcon = if (item.posterUrl.endsWith("mp4")) {
+                        avatar = item.seller.avatar,
+                        userName = item.seller.nickName,
+                        topLeftIcon = if (item.posterUrl.endsWith("mp4")) {
                             // A poster URL ending in "mp4" is treated as a video and gets the play
                             // icon.
                             R.drawable.ic_play
                         } else null,
-                        videoApp = null,
                         scale = item.scale,
                         distance = item.distance
                     )
@@ -201,9 +200,9 @@ class SupplyViewModel @Inject constructor(
                         // asks for the same offset again.
                         _pageInfoRecommend.value = newPageInfo.copy(
                             start = newStart,
-                            hasNextPage = result.hasNextPage,
+                            hasMore = result.hasNextPage,
                             isRefreshing = false,
-                            isLoadMore = false
+                            isLoadingMore = false
                         )
                     }
 
@@ -214,9 +213,9 @@ class SupplyViewModel @Inject constructor(
 
                         _pageInfoFavorite.value = newPageInfo.copy(
                             start = newStart,
-                            hasNextPage = result.hasNextPage,
+                            hasMore = result.hasNextPage,
                             isRefreshing = false,
-                            isLoadMore = false
+                            isLoadingMore = false
                         )
                     }
                 }

@@ -71,9 +71,9 @@ class DemandDetailViewModel @Inject constructor(
                     0,
                     content = comment,
                     parentId = parentId,
-                    requirementId = requirementId,
+                    postId = requirementId,
                     replyPosterId = replyPosterId,
-                    type = 2
+                    postType = 2
                 )
             )
         }) {
@@ -91,7 +91,7 @@ class DemandDetailViewModel @Inject constructor(
             // while collected, this sends 0 and shows 4.
             val type = if (isCollected) 0 else 1
             launchWithMessage({
-                commonRepository.collectAction(CollectRequest(action = type, recordId = requirementId, recordType = 1))
+                commonRepository.collectAction(CollectRequest(action = type, postId = requirementId, postType = 1))
             }) {
                 // The local count and flag change only in the success block, using the count read
                 // before the request.

@@ -27,7 +27,6 @@ import com.evdelin.gxwall.core.ui.BaseViewModel
 import com.evdelin.gxwall.core.ui.GlobalUiState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 
 import github.leavesczy.matisse.MediaResource
 
@@ -47,7 +46,6 @@ import kotlinx.coroutines.withContext
 class AddDemandScreenViewModel @Inject constructor(
     private val repository: RequirementRepository,
     internal val commonRepository: CommonRepository,
-    @ApplicationContext
     internal val context: Context
 ) : BaseViewModel() {
     var resultBackNavigator: ResultBackNavigator<String>? = null
@@ -409,17 +407,17 @@ class AddDemandScreenViewModel @Inject constructor(
         // Throws NoSuchElementException when no loaded channel has the current star.
         val item = _channel.value.first { it.star == star.toLong() }
 
-        // Mapping rules: any verify other than 一次验收 gives alreadyRelease 1; editing gives
-        // alreadyReleaseMongo 1. "7天" becomes count 7 with unit 3, "一个月" becomes count 1 with unit
+        // Mapping rules: any verify other than 一次验收 gives acceptanceMethod 1; editing gives
+        // action 1. "7天" becomes count 7 with unit 3, "一个月" becomes count 1 with unit
         // 5, and any other value becomes 0/0. Period type is 1 only for 长期有效. A taskCount below 1
         // is sent as 1, and price must parse as a number.
         return RequirementRequest(
-            alreadyRelease = if (verify != "一次验收") 1 else 0,
-            alreadyReleaseMongo = if (dataBean.value == null) 0 else 1,
-            channelId = item.channelId,
+            acceptanceMethod = if (verify != "一次验收") 1 else 0,
+            action = if (dataBean.value == null) 0 else 1,
+            channelCode = item.channelId,
             cityCode = state.data.cityCode,
             cityName = state.data.city,
-            countyName = state.data.district,
+            districtName = state.data.district,
             exposition = desc,
             mediaList = mediaList,
             moneyReward = price.toDouble(),

@@ -41,8 +41,8 @@ class CreateDemandOrderViewModel @Inject constructor(private val repository: Req
         this.isCreate = isCreate
         this.resultBackNavigator = resultBackNavigator
         launchWithData<List<FeeItem>>(
-            doOnRequest = { repository.listFee(id) },
-            doOnSucceed = {
+            block = { repository.listFee(id) },
+            successHandler = {
                 _channel.value = it
                 if (_channel.value.size > 1) {
                     // With more than one fee, check2 starts on, so the second and third fees are
@@ -57,7 +57,7 @@ class CreateDemandOrderViewModel @Inject constructor(private val repository: Req
     fun addCheck(id: Int) {
         when (id) {
             1 -> {
-                check2 = !check2
+                check1 = !check1
             }
 
             2 -> {
@@ -105,8 +105,8 @@ class CreateDemandOrderViewModel @Inject constructor(private val repository: Req
         // Drops the trailing comma, so ids 5 and 7 become "5,7".
         val feeIds = stringBuilder.substring(0, stringBuilder.lastIndex)
         launchWithData<Any>(
-            doOnRequest = { repository.createOrder(feeIds, payMethod, id) },
-            doOnSucceed = callback
+            block = { repository.createOrder(feeIds, payMethod, id) },
+            successHandler = callback
         )
     }
 

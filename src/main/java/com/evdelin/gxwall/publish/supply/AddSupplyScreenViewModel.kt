@@ -22,7 +22,6 @@ import com.evdelin.gxwall.core.repository.SupplyRepository
 import com.evdelin.gxwall.core.ui.BaseViewModel
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 
 import github.leavesczy.matisse.MediaResource
 
@@ -46,7 +45,7 @@ import kotlinx.coroutines.withContext
 class AddSupplyScreenViewModel @Inject constructor(
     private val repository: SupplyRepository,
     internal val commonRepository: CommonRepository,
-    @ApplicationContext internal val context: Context
+    internal val context: Context
 ) : BaseViewModel() {
 
     private val TAG = "AddSupplyScreenViewModel"
@@ -286,9 +285,9 @@ class AddSupplyScreenViewModel @Inject constructor(
             // 提交
             val result = repository.submitSupply(
                 SupplyRequest(
-                    id = if (supplyId == 0L) 0 else 1,
-                    deliveryCityId = addBean.cityCode,
-                    deliveryCityName = addBean.city,
+                    action = if (supplyId == 0L) 0 else 1,
+                    cityCode = addBean.cityCode,
+                    cityName = addBean.city,
                     deliveryMethod = deliveryMethod(),
                     districtName = addBean.district,
                     exposition = desc,
@@ -347,7 +346,7 @@ class AddSupplyScreenViewModel @Inject constructor(
     fun updateDetails1(supplyId: Long) {
         launchWithData({
             repository.mySupplyDetails(supplyId)
-        }, onSuccess = {
+        }, successHandler = {
             _dataBean.value = it
             title = it.title
             desc = it.exposition

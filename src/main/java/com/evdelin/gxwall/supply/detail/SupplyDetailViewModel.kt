@@ -21,7 +21,6 @@ import com.evdelin.gxwall.core.repository.SupplyRepository
 import com.evdelin.gxwall.core.ui.BaseViewModel
 import com.evdelin.gxwall.core.ui.MessageState
 import com.evdelin.gxwall.wxapi.WeChatShareUtil
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,7 +32,7 @@ class SupplyDetailViewModel @Inject constructor(
     private val commonRepository: CommonRepository,
     private val orderRepository: OrderSupplyRepository,
     private val otherRepository: OtherRepository,
-    @ApplicationContext private val context: Context
+    private val context: Context
 ) : BaseViewModel() {
     
     // 选中的规格索引
@@ -89,10 +88,10 @@ class SupplyDetailViewModel @Inject constructor(
             commonRepository.commentPublish(
                 CommentRequest(
                     0,
-                    comment = comment,
+                    content = comment,
                     parentId = parentId,
-                    targetId = requirementId,
-                    targetType = 1,
+                    postId = requirementId,
+                    postType = 1,
                     replyPosterId = replyPosterId
                 )
             )
@@ -122,8 +121,8 @@ class SupplyDetailViewModel @Inject constructor(
             launchWithMessage({
                 commonRepository.collectAction(CollectRequest(
                     action = action,
-                    targetId = supplyId,
-                    targetType = 2
+                    postId = supplyId,
+                    postType = 2
                 ))
             }){
                 //这里手动修改ui
