@@ -18,7 +18,8 @@ object AboutScreenDestination : BaseRoute(),
   public override val route: String = "about_screen"
 
   @Composable
-  public override fun Content(scope: DestinationScope<Unit>) {
+  public override fun DestinationScope<Unit>.Content() {
+    val scope = this
     AboutScreen(scope.destinationsNavigator)
   }
 

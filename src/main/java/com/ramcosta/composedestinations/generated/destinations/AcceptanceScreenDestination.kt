@@ -25,7 +25,8 @@ object AcceptanceScreenDestination : BaseRoute(),
       "acceptance_screen/{orderTakeId}/{takePeopleId}/{requirementId}/{status}"
 
   @Composable
-  public override fun Content(scope: DestinationScope<AcceptanceScreenDestinationNavArgs>) {
+  public override fun DestinationScope<AcceptanceScreenDestinationNavArgs>.Content() {
+    val scope = this
     val navArgs = scope.navArgs
     AcceptanceScreen(
         orderTakeId = navArgs.orderTakeId,

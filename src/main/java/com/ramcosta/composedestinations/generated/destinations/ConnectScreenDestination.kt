@@ -101,9 +101,9 @@ object ConnectScreenDestination : BaseRoute(), TypedDestinationSpec<ConnectScree
      */
     override fun argsFrom(savedStateHandle: SavedStateHandle): ConnectScreenDestinationNavArgs {
             return ConnectScreenDestinationNavArgs(
-                orderTakeId = longNavType[savedStateHandle, "orderTakeId"] ?: throw RuntimeException("'orderTakeId' argument is mandatory, but was not present!"),
-                takePeopleId = longNavType[savedStateHandle, "takePeopleId"] ?: throw RuntimeException("'takePeopleId' argument is mandatory, but was not present!"),
-                status = intNavType[savedStateHandle, "status"] ?: throw RuntimeException("'status' argument is mandatory, but was not present!")
+                orderTakeId = longNavType.get(savedStateHandle, "orderTakeId") ?: throw RuntimeException("'orderTakeId' argument is mandatory, but was not present!"),
+                takePeopleId = longNavType.get(savedStateHandle, "takePeopleId") ?: throw RuntimeException("'takePeopleId' argument is mandatory, but was not present!"),
+                status = intNavType.get(savedStateHandle, "status") ?: throw RuntimeException("'status' argument is mandatory, but was not present!")
             )
         
     }

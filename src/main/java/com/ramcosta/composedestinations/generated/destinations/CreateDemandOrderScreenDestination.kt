@@ -37,9 +37,9 @@ public object CreateDemandOrderScreenDestination : BaseRoute(), TypedDestination
   ): Direction {
     // For example, (42, 3, true) gives "create_demand_order_screen/42/3/true"; the placeholders
     // are distinct, so the replace order does not matter.
-    val routeWithArgsFormatted = route.replace(  "{id}",  longNavType.serializeValue(id))
-			.replace(  "{count}",  intNavType.serializeValue(count))
-			.replace(  "{isCreate}",  booleanNavType.serializeValue(isCreate))
+    val routeWithArgsFormatted = route.replace(  "{id}",  longNavType.serializeValue(id)!!)
+			.replace(  "{count}",  intNavType.serializeValue(count)!!)
+			.replace(  "{isCreate}",  booleanNavType.serializeValue(isCreate)!!)
     return Direction(routeWithArgsFormatted)
   }
 
@@ -84,7 +84,8 @@ public object CreateDemandOrderScreenDestination : BaseRoute(), TypedDestination
 	)
 
   @Composable
-  override fun Content(scope: DestinationScope<CreateDemandOrderScreenDestinationNavArgs>) {
+  override fun DestinationScope<CreateDemandOrderScreenDestinationNavArgs>.Content() {
+    val scope = this
     val args = scope.navArgs
     CreateDemandOrderScreen(
 		id = args.id,

@@ -27,7 +27,7 @@ public object DemandDetailScreenDestination : BaseRoute(), TypedDestinationSpec<
 
   public operator fun invoke(requirementId: Long): Direction {
     // For example, requirementId 7 gives "demand_detail_screen/7".
-    val routeWithArgsFormatted = route.replace(  "{requirementId}",  longNavType.serializeValue(requirementId))
+    val routeWithArgsFormatted = route.replace(  "{requirementId}",  longNavType.serializeValue(requirementId)!!)
     return Direction(routeWithArgsFormatted)
   }
 
@@ -59,7 +59,8 @@ public object DemandDetailScreenDestination : BaseRoute(), TypedDestinationSpec<
 	)
 
   @Composable
-  override fun Content(scope: DestinationScope<DemandDetailScreenDestinationNavArgs>) {
+  override fun DestinationScope<DemandDetailScreenDestinationNavArgs>.Content() {
+    val scope = this
     val args = scope.navArgs
     DemandDetailScreen(
 		requirementId = args.requirementId,

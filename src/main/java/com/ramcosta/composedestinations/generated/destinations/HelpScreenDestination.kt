@@ -22,7 +22,8 @@ public data object HelpScreenDestination : BaseRoute(), DirectionDestinationSpec
 
   @Suppress("RemoveExplicitTypeArguments")
   @Composable
-  public override fun Content(scope: DestinationScope<Unit>) {
+  public override fun DestinationScope<Unit>.Content() {
+    val scope = this
     with(scope) { HelpScreen(navigator = destinationsNavigator) }
   }
 }

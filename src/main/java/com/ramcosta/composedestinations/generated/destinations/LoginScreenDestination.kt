@@ -26,7 +26,8 @@ public data object LoginScreenDestination : BaseRoute(), DirectionDestinationSpe
 
   @Suppress("RemoveExplicitTypeArguments")
   @Composable
-  public override fun Content(scope: DestinationScope<Unit>) {
+  public override fun DestinationScope<Unit>.Content() {
+    val scope = this
     with(scope) { LoginScreen(destinationsNavigator = destinationsNavigator) }
   }
 }

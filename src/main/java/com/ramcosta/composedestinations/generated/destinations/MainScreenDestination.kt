@@ -3,7 +3,7 @@ package com.ramcosta.composedestinations.generated.destinations
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.generated.navtype.locationStateNavType
 import com.ramcosta.composedestinations.result.ResultRecipient
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.DestinationScopeWithNoDependencies
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -21,7 +21,8 @@ public data object MainScreenDestination : BaseRoute(), DirectionDestinationSpec
 
   @Suppress("RemoveExplicitTypeArguments")
   @Composable
-  public override fun Content(scope: DestinationScope<Unit>) {
+  public override fun DestinationScope<Unit>.Content() {
+    val scope = this
     // The cast lets resultRecipient be called here; any other scope type throws
     // ClassCastException.
     with(scope as DestinationScopeWithNoDependencies<Unit>) {

@@ -40,14 +40,15 @@ public data object MessageSearchScreenDestination : BaseRoute(),
 
   @Suppress("RemoveExplicitTypeArguments")
   @Composable
-  public override fun Content(scope: DestinationScope<MessageSearchScreenDestinationNavArgs>) {
+  public override fun DestinationScope<MessageSearchScreenDestinationNavArgs>.Content() {
+    val scope = this
     with(scope) { MessageSearchScreen(type = navArgs.type, navigator = destinationsNavigator) }
   }
 
   /**
    * There is no default, so a bundle without "type" throws instead of opening the screen.
    */
-  public override fun argsFrom(bundle: Bundle): MessageSearchScreenDestinationNavArgs =
+  public override fun argsFrom(bundle: Bundle?): MessageSearchScreenDestinationNavArgs =
       MessageSearchScreenDestinationNavArgs(type = intNavType.safeGet(bundle, "type") ?:
       throw RuntimeException("'type' argument is mandatory, but was not present!"))
 

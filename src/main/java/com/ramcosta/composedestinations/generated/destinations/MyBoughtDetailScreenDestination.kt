@@ -43,7 +43,7 @@ object MyBoughtDetailScreenDestination : BaseRoute(), TypedDestinationSpec<MyBou
    */
   operator fun invoke(orderId: Long): Direction = Direction(route = "$baseRoute/${longNavType.serializeValue(orderId)}")
 
-  override fun argsFrom(bundle: Bundle) : MyBoughtDetailScreenDestinationNavArgs {
+  override fun argsFrom(bundle: Bundle?) : MyBoughtDetailScreenDestinationNavArgs {
     // A missing orderId throws instead of falling back to a default, because the argument is
     // mandatory.
     val orderId = longNavType.safeGet(bundle, "orderId")

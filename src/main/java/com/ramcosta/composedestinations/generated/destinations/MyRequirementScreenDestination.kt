@@ -1,7 +1,8 @@
 package com.ramcosta.composedestinations.generated.destinations
 
 import androidx.compose.runtime.Composable
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.navargs.primitives.stringNavType
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.scope.DestinationScopeWithNoDependencies
 import com.ramcosta.composedestinations.spec.BaseRoute
@@ -22,9 +23,9 @@ public object MyRequirementScreenDestination : BaseRoute(), DirectionDestination
     MyRequirementScreen(
       destinationsNavigator = destinationsNavigator,
       createDemandRecipient = (this as DestinationScopeWithNoDependencies<*>)
-          .resultRecipient<CreateDemandOrderScreenDestination, String>(),
+          .resultRecipient<CreateDemandOrderScreenDestination, String>(stringNavType),
       addDemandRecipient = (this as DestinationScopeWithNoDependencies<*>)
-          .resultRecipient<AddDemandScreenDestination, String>(),
+          .resultRecipient<AddDemandScreenDestination, String>(stringNavType),
     )
   }
 

@@ -49,9 +49,9 @@ public object RefundScreenDestination : BaseRoute(), TypedDestinationSpec<Refund
     // Fills the placeholders in order. For example, invoke(12, 3, 45) yields
     // "refund_screen/12/3/45".
     var route = route
-    route = route.replace("{orderId}", longNavType.serializeValue(orderId))
-    route = route.replace("{status}", intNavType.serializeValue(status))
-    route = route.replace("{sellerId}", longNavType.serializeValue(sellerId))
+    route = route.replace("{orderId}", longNavType.serializeValue(orderId)!!)
+    route = route.replace("{status}", intNavType.serializeValue(status)!!)
+    route = route.replace("{sellerId}", longNavType.serializeValue(sellerId)!!)
     return Direction(route)
   }
 

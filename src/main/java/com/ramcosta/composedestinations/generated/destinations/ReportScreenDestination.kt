@@ -53,8 +53,8 @@ public object ReportScreenDestination : BaseRoute(), TypedDestinationSpec<Report
    */
   public operator fun invoke(postType: Int, postId: Long): Direction {
     var route = route
-    route = route.replace("{postType}", intNavType.serializeValue(postType))
-    route = route.replace("{postId}", longNavType.serializeValue(postId))
+    route = route.replace("{postType}", intNavType.serializeValue(postType)!!)
+    route = route.replace("{postId}", longNavType.serializeValue(postId)!!)
     return Direction(route)
   }
 

@@ -9,7 +9,7 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import com.ramcosta.composedestinations.generated.navtype.addressInfoNavType
 import com.ramcosta.composedestinations.navargs.primitives.longNavType
-import com.ramcosta.composedestinations.result.resultRecipient
+import com.ramcosta.composedestinations.scope.resultRecipient
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.Direction

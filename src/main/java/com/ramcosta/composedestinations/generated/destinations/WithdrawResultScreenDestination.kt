@@ -71,7 +71,7 @@ public object WithdrawResultScreenDestination : BaseRoute(), TypedDestinationSpe
    * Throws instead of returning partial args. The checks run type, fee, money, so the first
    * missing key is the one reported.
    */
-  override fun argsFrom(bundle: Bundle): WithdrawResultScreenDestinationNavArgs {
+  override fun argsFrom(bundle: Bundle?): WithdrawResultScreenDestinationNavArgs {
     val type : String? = stringNavType.safeGet(bundle, "type")
     val fee : String? = stringNavType.safeGet(bundle, "fee")
     val money : String? = stringNavType.safeGet(bundle, "money")

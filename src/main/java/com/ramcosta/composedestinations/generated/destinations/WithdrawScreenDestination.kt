@@ -31,7 +31,7 @@ public object WithdrawScreenDestination : BaseRoute(), DirectionDestinationSpec 
   /**
    * The argsFrom overrides only forward to the interface defaults and return Unit.
    */
-  public override fun argsFrom(bundle: Bundle) {
+  public override fun argsFrom(bundle: Bundle?) {
     super<DirectionDestinationSpec>.argsFrom(bundle)
   }
 

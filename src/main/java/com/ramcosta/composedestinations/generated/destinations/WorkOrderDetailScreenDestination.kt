@@ -52,7 +52,7 @@ public object WorkOrderDetailScreenDestination : BaseRoute(), TypedDestinationSp
   /**
    * There is no mandatory check here: a missing key simply yields null.
    */
-  override fun argsFrom(bundle: Bundle): WorkOrderDetailScreenDestinationNavArgs {
+  override fun argsFrom(bundle: Bundle?): WorkOrderDetailScreenDestinationNavArgs {
     val workOrderId : Long? = longNavType.safeGet(bundle, "workOrderId")
     return WorkOrderDetailScreenDestinationNavArgs(workOrderId = workOrderId)
   }
