@@ -1,28 +1,43 @@
 /*
  * Stub server: its in-memory state, started from seed.json, and the rules shared by the routes
- * (members and logins, SMS codes, trade and system notices, commissions).
+ * (members and logins, SMS codes, trade and system notices, commissions, requirement fees, payments).
  */
 package com.evdelin.gxwall.stub.server
 
 import com.evdelin.gxwall.core.api.AddressInfo
+import com.evdelin.gxwall.core.api.ArbitrationVO
 import com.evdelin.gxwall.core.api.ArticleItem
 import com.evdelin.gxwall.core.api.BankAccountItem
 import com.evdelin.gxwall.core.api.CardListBean
 import com.evdelin.gxwall.core.api.ChannelVO
 import com.evdelin.gxwall.core.api.CommentItem
 import com.evdelin.gxwall.core.api.CommissionItem
+import com.evdelin.gxwall.core.api.ConsignmentVO
 import com.evdelin.gxwall.core.api.DealInformItem
+import com.evdelin.gxwall.core.api.ExchangeItem
+import com.evdelin.gxwall.core.api.ExpressInfo
 import com.evdelin.gxwall.core.api.IdCardVO
 import com.evdelin.gxwall.core.api.LoadingListVO
 import com.evdelin.gxwall.core.api.LoginVo
 import com.evdelin.gxwall.core.api.MemberVO
 import com.evdelin.gxwall.core.api.NoticeBean
+import com.evdelin.gxwall.core.api.OrderMedia
+import com.evdelin.gxwall.core.api.PostMedia
 import com.evdelin.gxwall.core.api.PostPageBean
 import com.evdelin.gxwall.core.api.PromotionItem
+import com.evdelin.gxwall.core.api.RechargeItem
+import com.evdelin.gxwall.core.api.RefundItem
 import com.evdelin.gxwall.core.api.ReportItem
+import com.evdelin.gxwall.core.api.RequirementRequest
+import com.evdelin.gxwall.core.api.SpecificationVO
+import com.evdelin.gxwall.core.api.SupplyMediaParam
+import com.evdelin.gxwall.core.api.SupplyRequest
+import com.evdelin.gxwall.core.api.SupplySpecParam
 import com.evdelin.gxwall.core.api.TicketItemVO
+import com.evdelin.gxwall.core.api.WithdrawItem
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.net.URLEncoder
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Random
@@ -69,6 +84,20 @@ class Db(seed: Seed) {
     val loadings = seed.loadings
     val banks = seed.banks
     private val welcome = seed.notices
+    val reqs = LinkedHashMap<Long, Req>()
+    val takes = LinkedHashMap<Long, Take>()
+    val acceptances = mutableListOf<Acceptance>()
+    val consignments = mutableListOf<Consignment>()
+    /** By order id: a supply order's or an order-take's. */
+    val arbitrations = HashMap<Long, ArbitrationVO>()
+    /** By parent id: a supply order's or an order-take's. */
+    val expresses = HashMap<Long, ExpressInfo>()
+    val supplies = LinkedHashMap<Long, Supply>()
+    val orders = LinkedHashMap<Long, SupplyOrder>()
+    val refunds = mutableListOf<RefundItem>()
+    val recharges = mutableListOf<RechargeItem>()
+    val withdraws = mutableListOf<WithdrawItem>()
+    val exchanges = mutableListOf<ExchangeItem>()
 
     init {
         seed.members.forEach { members[it.memberId] = it; welcome.forEach { text -> notify(it.memberId, text) } }
@@ -76,6 +105,23 @@ class Db(seed: Seed) {
         seed.members.filter { it.invitePersonId != null }.forEach {
             promotions += PromotionItem(it.realName, it.realName, it.memberCode, it.memberId, it.nickName,
                 it.invitePersonId!!, id(), it.registerTime)
+        }
+        seed.requirements.forEach {
+            val r = Req(it.id, it.posterId, it.request, it.submitTime, listOf(id(), id(), id()))
+            r.media = reqMedia(r)
+            r.paidResource = true
+            r.paidReward = r2(r.rq.moneyReward * r.rq.requirementPeople)
+            r.paidTrade = tradeFee(r)
+            r.status = 1
+            r.publishTime = it.submitTime
+            reqs[r.id] = r
+        }
+        seed.supplies.forEach {
+            val s = Supply(it.id, it.sellerId, it.request, it.submitTime)
+            s.status = it.request.status
+            s.media = postMedia(it.request.mediaList, s.id, 2)
+            s.specs = specs(s, it.request.specificationList)
+            supplies[s.id] = s
         }
     }
 
@@ -130,10 +176,63 @@ class Db(seed: Seed) {
     }
 
     /** A requirement or supply by id, for comments, collects, reports and shares. */
-    fun post(id: Long): Post? = null
+    fun post(id: Long): Post? = reqs[id]?.let { Post(it.id, 1, it.posterId, it.rq.title, thumb(it.media), it.rq.moneyReward) }
+        ?: supplies[id]?.let { Post(it.id, 2, it.sellerId, it.rq.title, thumb(it.media), it.priceShow) }
 
     /** The published posts of a member, for the post page. */
-    fun postsOf(memberId: Long): List<PostPageBean> = emptyList()
+    fun postsOf(memberId: Long): List<PostPageBean> =
+        (reqs.values.filter { it.posterId == memberId && it.status in 1..2 }.map { it.id } +
+            supplies.values.filter { it.sellerId == memberId && it.status == 1 }.map { it.id })
+            .mapNotNull { post(it) }.map { PostPageBean(it.id, it.type, it.price, it.thumb, it.title) }
+
+    fun thumb(media: List<PostMedia>) = (media.firstOrNull { it.mediaType == 1 } ?: media.firstOrNull())
+        ?.let { it.mediaThumb.ifEmpty { it.mediaUrl } }.orEmpty()
+
+    fun postMedia(list: List<SupplyMediaParam>, postId: Long, postType: Int) =
+        list.map { PostMedia(it.mediaSize, it.mediaThumb, it.mediaType, it.mediaUrl, postId, id(), postType) }
+
+    fun reqMedia(r: Req) = postMedia(r.rq.mediaList.map { SupplyMediaParam(it.mediaSize, it.mediaThumb, it.mediaType, it.mediaUrl) }, r.id, 1)
+
+    fun orderMedia(list: List<OrderMedia>?, parentId: Long) = list.orEmpty().map { it.copy(orderMediaId = id(), parentId = parentId) }
+
+    /** A supply's specifications; one that keeps its name keeps its id, so orders still find it. */
+    fun specs(s: Supply, list: List<SupplySpecParam>) = list.map { p ->
+        SpecificationVO(p.inventory, p.name, p.price, p.price, s.specs.firstOrNull { it.name == p.name }?.specificationId ?: id(), s.id)
+    }
+
+    fun channel(r: Req) = channels.firstOrNull { it.channelId == r.rq.channelCode } ?: fail("请选择需求级别")
+
+    /** The trade fee: paid on top by the poster (platformMoneyPayer 1), else taken from the taker's reward. */
+    fun tradeFee(r: Req) = if (r.rq.platformMoneyPayer == 1) r2(r.rq.moneyReward * r.rq.requirementPeople * cfg.tradeFeeRatio) else 0.0
+
+    /** What a taker gets for the whole job. */
+    fun moneyNet(r: Req) = if (r.rq.platformMoneyPayer == 1) r.rq.moneyReward else r2(r.rq.moneyReward * (1 - cfg.tradeFeeRatio))
+
+    /** Still to pay: resource (energy), reward (all people) and trade fee. */
+    fun dues(r: Req) = Triple(if (r.paidResource) 0.0 else channel(r).energy.toDouble(),
+        maxOf(0.0, r2(r.rq.moneyReward * r.rq.requirementPeople - r.paidReward)), maxOf(0.0, r2(tradeFee(r) - r.paidTrade)))
+
+    fun moneyStatus(r: Req) = if (dues(r).let { it.first + it.second + it.third } == 0.0) 1 else 0
+
+    /** A payment answer for Alipay (2, an order string) or WeChat (4, the JSON the app pays with); nothing is paid. */
+    fun payAnswer(payMethod: Int, tradeNo: String, amount: Double, subject: String): String = when (payMethod) {
+        2 -> "app_id=stub&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=$tradeNo&total_amount=$amount&subject=" +
+            URLEncoder.encode(subject, "UTF-8").let { it + "&sign=" + Integer.toHexString((tradeNo + amount + it).hashCode()) }
+        4 -> gson.toJson(mapOf("appid" to "wxstub", "partnerId" to "stub", "prepayId" to "wx$tradeNo",
+            "nonceStr" to UUID.randomUUID().toString().take(16), "timestamp" to (System.currentTimeMillis() / 1000).toString(),
+            "sign" to Integer.toHexString((tradeNo + amount).hashCode())))
+        else -> fail("不支持的支付方式")
+    }
+
+    fun tradeNo() = "T" + System.currentTimeMillis() + id()
+
+    /** Takes [amount] from a member's balance. */
+    fun charge(id: Long, amount: Double) {
+        if (member(id).money < amount) fail("余额不足")
+        upd(id) { it.copy(money = r2(it.money - amount)) }
+    }
+
+    fun credit(id: Long, amount: Double) = upd(id) { it.copy(money = r2(it.money + amount)) }
 
     /** A commission for the member who promoted [contributor] (type 1 service fee, 2 energy, 3 reward). */
     fun commission(contributor: Long, type: Int, amount: Double, orderId: Long, post: Post?, status: Int = 1): CommissionItem? {
@@ -177,6 +276,65 @@ class Config(val tradeFeeRatio: Double, val withdrawFeeRatio: Double, val energy
              val swapBroadBand: Double, val supplyReferrerRatio: Double, val requirementEnergyRatio: Double,
              val requirementReferrerRatio: Double)
 
+/** A requirement: status 0 draft (not fully paid), 1 published, 2 in progress, 3 completed, 4 delisted. */
+class Req(val id: Long, val posterId: Long, var rq: RequirementRequest, val submitTime: String, val feeIds: List<Long>) {
+    var status = 0
+    var media = emptyList<PostMedia>()
+    var paidResource = false
+    var paidReward = 0.0
+    var paidTrade = 0.0
+    var publishTime = ""
+}
+
+/** An order-take: status 0 awaiting confirmation, 1 in progress, 2 completed, 3 arbitration. */
+class Take(val id: Long, val req: Req, val takerId: Long, val moneyNet: Double, val takeTime: String) {
+    var status = 0
+    var expressSubmit = 0
+    var paid = 0.0
+    var overTime: String? = null
+}
+
+/** Acceptance: status 0 pending, 1 accepted (money paid), 2 rejected. */
+class Acceptance(val id: Long, val take: Take, val posterId: Long, val exposition: String, val media: List<OrderMedia>, val submitTime: String) {
+    var status = 0
+    var money = 0.0
+}
+
+class Consignment(val take: Take, var vo: ConsignmentVO)
+
+/** A supply: status 0 draft, 1 published, 2 delisted. */
+class Supply(val id: Long, val sellerId: Long, var rq: SupplyRequest, val submitTime: String) {
+    var status = 0
+    var media = emptyList<PostMedia>()
+    var specs = emptyList<SpecificationVO>()
+    var sellCount = 0
+    var viewCount = 0
+    val priceShow get() = specs.minOfOrNull { it.price } ?: 0.0
+    val priceBetween get() = listOf(priceShow, specs.maxOfOrNull { it.price } ?: 0.0).distinct().joinToString("-") { "%.2f".format(it) }
+}
+
+/** A supply order: status 0 unpaid (24 h), 1 paid, 2 shipped, 3 completed, 4 after-sale. */
+class SupplyOrder(val id: Long, val supply: Supply, val buyerId: Long, val spec: SpecificationVO, val buyCount: Int,
+                  val notes: String, val submitTime: String) {
+    var status = 0
+    var sellPrice = spec.price
+    var address: AddressInfo? = null
+    var payMethod = 0
+    var payTime = ""
+    var tradeNo = ""
+    var platformFee = 0.0
+    var receiveTime = ""
+    var refundStatus: Int? = null
+    var statusBeforeRefund = 0
+    var commission: CommissionItem? = null
+    val total get() = r2(sellPrice * buyCount)
+}
+
+class SeedReq(val id: Long, val posterId: Long, val submitTime: String, val request: RequirementRequest)
+
+class SeedSupply(val id: Long, val sellerId: Long, val submitTime: String, val request: SupplyRequest)
+
 class Seed(val config: Config, val members: List<MemberVO>, val idCards: List<IdCardVO>, val channels: List<ChannelVO>,
            val articles: List<ArticleItem>, val cards: List<CardListBean>, val loadings: List<LoadingListVO>,
-           val banks: List<BankAccountItem>, val numbers: List<String>, val notices: List<String>)
+           val banks: List<BankAccountItem>, val numbers: List<String>, val notices: List<String>,
+           val requirements: List<SeedReq>, val supplies: List<SeedSupply>)

@@ -94,6 +94,8 @@ class StubServer private constructor(port: Int) {
     init {
         memberRoutes()
         commonRoutes()
+        tradeRoutes()
+        shopRoutes()
         http.createContext("/") { handle(it) }
         http.start()
     }
