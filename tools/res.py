@@ -22,6 +22,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 GEN = 'target/generated-sources/r'
 FIXED = 'target/res-fixed'
 APK = 'target/resources.ap_'
+# stand-ins' resources (stubs/): their R classes are written for the SDK packages that the code imports
+STUB_RES = {'stubs/tuikit/res': ['com.tencent.qcloud.tuikit.tuichat', 'com.tencent.qcloud.tuikit.timcommon']}
 
 
 def pkg_of(manifest):
@@ -99,10 +101,10 @@ def main():
             shutil.copytree(os.path.join(d, 'res'), dst)
             fix_res(dst, fix)
             res_dirs.append(dst)
-    pkgs = sorted(set(p for p in pkgs if p not in APP_RS))
+    pkgs = sorted(set(p for p in pkgs if p not in APP_RS) | {p for ps in STUB_RES.values() for p in ps})
     cmd = ['aapt', 'package', '-f', '-m', '--non-constant-id', '--auto-add-overlay',
            '-M', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK, '-J', GEN, '-F', APK,
-           '-S', 'src/main/res'] + sum((['-S', d] for d in res_dirs), [])
+           '-S', 'src/main/res'] + sum((['-S', d] for d in list(STUB_RES) + res_dirs), [])
     if pkgs:
         cmd += ['--extra-packages', ':'.join(pkgs)]
     r = subprocess.run(cmd, capture_output=True, text=True)

@@ -1,0 +1,27 @@
+// Stand-in for the Tencent IM SDK's custom element: the payload of a custom message, its description and
+// extension.
+package com.tencent.imsdk.v2;
+
+public class V2TIMCustomElem {
+    private final byte[] data;
+    private final String description;
+    private final String extension;
+
+    V2TIMCustomElem(byte[] data, String description, String extension) {
+        this.data = data;
+        this.description = description;
+        this.extension = extension;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+}
