@@ -115,7 +115,7 @@ class SearchViewModel @Inject constructor(
                         userName = it.poster?.nickName.orEmpty(),
                         topLeftIcon = playIcon,
                         rating = it.channelStar.toInt(),
-                        scale = it.scale,
+                        scale = it.getScale(),
                         distance = it.distance,
                         showPrefix = true
                     )

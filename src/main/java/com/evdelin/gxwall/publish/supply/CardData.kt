@@ -5,7 +5,7 @@ package com.evdelin.gxwall.publish.supply
  */
 data class CardData(
     val id: Int,
-    val specification: String,
+    val spec: String,
     val name: String,
     val num: String,
     val price: String
