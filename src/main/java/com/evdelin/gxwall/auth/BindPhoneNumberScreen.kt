@@ -30,10 +30,10 @@ import com.evdelin.gxwall.ui.theme.background
 @Composable
 fun BindPhoneNumberScreen(token: String, navigator: DestinationsNavigator? = null, model: LoginViewModel = hiltViewModel()) {
   BaseScreenWithTopBar(
-    onBackClick = { navigator?.navigateUp() }, topBarOptions = TopBarOptions(
-      titleText = "绑定手机",
+    onBack = { navigator?.navigateUp() }, options = TopBarOptions(
+      title = "绑定手机",
       backgroundColor = background
-    ), background = background
+    ), backgroundColor = background
   ) {
     Section {
       InputTextField(value = model.phone,
@@ -46,18 +46,18 @@ fun BindPhoneNumberScreen(token: String, navigator: DestinationsNavigator? = nul
         onValueChange = { model.updateVerificationCode(it) },
         placeholder = "请输入验证码",
         countdown = model.countdown,
-        onClickAction = { model.sendVerificationCode() }
+        onSendVerificationCode = { model.updateChecked(true); model.sendVerificationCode() }
       )
     }
 
     Spacer(Modifier.height(40.dp))
 
-    // The token this screen was opened with is passed through unchanged as phoneToken. Both pops
-    // happen only when the model invokes onSuccess.
+    // The token this screen was opened with is passed through unchanged. Both pops happen only
+    // when the model invokes the callback.
     ColorButton("下一步", onClick = {
       model.loginByCodeStep2(
-        phoneToken = token,
-        onSuccess = {
+        token = token,
+        callback = {
           // Leave both the bind screen and the login screen behind it
           navigator?.popBackStack()
           navigator?.popBackStack()

@@ -47,7 +47,7 @@ fun ForgotPwdScreen(navigator:DestinationsNavigator,model: ForgotPwdViewModel = 
         }
 
     }, options = TopBarOptions(title = if(UserState.isUserLoggedIn()) { "修改密码" }else{"找回密码"}, backgroundColor = background),
-        containerColor = com.evdelin.gxwall.ui.theme.background,) {
+        backgroundColor = com.evdelin.gxwall.ui.theme.background,) {
 
         // An empty resetToken selects the verification step. Any other value selects the
         // new-password step.
@@ -90,7 +90,7 @@ fun ForgotPwdScreen(navigator:DestinationsNavigator,model: ForgotPwdViewModel = 
                         onValueChange = { model.updateVerificationCode(it) },
                         placeholder = "请输入验证码",
                         countdown = model.countdown,
-                        onGetCodeClick = {
+                        onSendVerificationCode = {
                             model.sendVerificationCode()
                         }
                     )

@@ -28,7 +28,8 @@ class ForgotPwdViewModel @Inject constructor(
     var idCard by mutableStateOf("")
         private set
 
-    var phone by mutableStateOf("")
+    // Logged in, the screen shows the member's own phone (disabled), so that is the phone used.
+    var phone by mutableStateOf(UserState.userInfo.value?.phone ?: "")
         private set
 
     var verificationCode by mutableStateOf("")

@@ -18,7 +18,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.ui.components.AgreementText
 import com.evdelin.gxwall.ui.components.ColorButton
 
-private class LoginContainerContent(
+internal class LoginContainerContent(
     private val selectedType: MutableState<LoginType>,
     private val viewModel: LoginViewModel,
     private val navigator: DestinationsNavigator?,
@@ -58,8 +58,8 @@ private class LoginContainerContent(
                             onPhoneChange = viewModel::updatePhone,
                             verificationCode = viewModel.verificationCode,
                             onVerificationCodeChange = viewModel::updateVerificationCode,
-                            countdown = viewModel.countdown, // 从ViewModel获取
-                            onSendCode = viewModel::sendVerificationCode
+                            codeLength = viewModel.countdown, // 从ViewModel获取
+                            onSendVerificationCode = viewModel::sendVerificationCode
                         )
                     }
 
@@ -107,15 +107,15 @@ private class LoginContainerContent(
                 // model stays in step with the checkbox.
                 AgreementText(
                     modifier = Modifier.fillMaxWidth(),
-                    isSelected = isChecked.value,
-                    onSelect = {
+                    checked = isChecked.value,
+                    onCheckedChange = {
                         isChecked.value = !isChecked.value
                         viewModel.updateChecked(isChecked.value)
                     },
-                    onServiceClick = {
+                    onUserAgreementClick = {
                         navigator?.navigate(WebScreenDestination("https://app.example/api/other/articleView?articleCode=serviceAgreement", "用户协议"))
                     },
-                    onPrivacyClick = {
+                    onPrivacyPolicyClick = {
                         navigator?.navigate(WebScreenDestination("https://app.example/api/other/articleView?articleCode=privacyAgreement", "隐私政策"))
                     })
                 Spacer(modifier = Modifier.height(32.dp))
@@ -125,8 +125,8 @@ private class LoginContainerContent(
                 Spacer(modifier = Modifier.weight(1f))
                 // 第三方登录
                 ThirdPartyLogin(
-                    onWeChatClick = { viewModel.wechatLogin() },
-                    onQQClick = {
+                    onWechatLogin = { viewModel.wechatLogin() },
+                    onGuestLogin = {
                         navigator?.navigate(NavGraphs.root)
                     }
                 )

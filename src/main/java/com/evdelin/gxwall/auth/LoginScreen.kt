@@ -28,7 +28,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -62,15 +61,15 @@ fun LoginScreen(
     onLoginSuccess: () -> Unit = {}
 ) {
     // 登录方式
-    var selectedType by remember { mutableStateOf(LoginType.PHONE) }
+    val selectedType = remember { mutableStateOf(LoginType.PHONE) }
     // 政策同意状态
-    var isChecked by remember { mutableStateOf(false) }
+    val isChecked = remember { mutableStateOf(false) }
 
     // 向viewModel注入导航器
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once when the screen enters composition. A different
         // navigator passed on a later recomposition is not handed to the view model again.
-        viewModel.initNavigator(navigator)
+        if (navigator != null) viewModel.initNavigator(navigator)
     }
 
     BaseScreen(
@@ -91,92 +90,9 @@ fun LoginScreen(
 
             Spacer(modifier = Modifier.height(32.dp))
 
-            /* 登录表单容器 */
+            /* 登录表单容器：登录方式选择、表单、登录按钮、协议和第三方登录 */
             LoginContainer {
-                /* 登录方式选择 */
-                LoginTypeContainer(
-                    selectedType = selectedType,
-                ) {
-                    // PHONE must stay the first tab so that it lays out on the left. Both
-                    // LoginTypeContainer and LoginFormContainer map PHONE to the left side and
-                    // ACCOUNT to the right side.
-                    LoginTypeTab(
-                        text = "手机登录",
-                        selected = selectedType == LoginType.PHONE,
-                        onClick = { selectedType = LoginType.PHONE }
-                    )
-
-                    LoginTypeTab(
-                        text = "账号登录",
-                        selected = selectedType == LoginType.ACCOUNT,
-                        onClick = { selectedType = LoginType.ACCOUNT }
-                    )
-                }
-
-                /* 登录表单内容 */
-                LoginFormContainer(
-                    selectedType = selectedType
-                ) {
-                    // Only the selected form stays in composition. Switching tabs does not clear
-                    // the other form's input, because every field value is read from
-                    // viewModel.uiState rather than held in local state.
-                    when (selectedType) {
-                        LoginType.PHONE -> {
-                            PhoneLoginForm(
-                                phone = viewModel.uiState.phone,
-                                onPhoneChange = { viewModel.onPhoneChange(it) },
-                                verificationCode = viewModel.uiState.verificationCode,
-                                onVerificationCodeChange = { viewModel.onVerificationCodeChange(it) },
-                                codeLength = viewModel.uiState.countdown,
-                                onSendVerificationCode = { viewModel.sendVerificationCode() }
-                            )
-                        }
-
-                        LoginType.ACCOUNT -> {
-                            AccountLoginForm(
-                                account = viewModel.uiState.account,
-                                onAccountChange = { viewModel.onAccountChange(it) },
-                                password = viewModel.uiState.password,
-                                onPasswordChange = { viewModel.onPasswordChange(it) },
-                                onForgotPassword = { viewModel.navigateToForgotPassword() }
-                            )
-                        }
-                    }
-
-                    // This gap separates whichever form is shown from the login button. Both forms
-                    // share it, so changing it moves the button for both login types.
-                    Spacer(modifier = Modifier.height(32.dp))
-
-                    // 登录按钮
-                    Button(
-                        text = "登 录",
-                        enabled = viewModel.uiState.canLogin
-                    ) {
-                        viewModel.login()
-                        onLoginSuccess()
-                    }
-
-                    Spacer(modifier = Modifier.height(16.dp))
-
-                    // 同意选项
-                    AgreementCheckbox(
-                        isChecked = isChecked,
-                        onCheckedChange = { isChecked = it },
-                        onServiceAgreement = { },
-                        onPrivacyPolicy = { }
-                    )
-
-                    // Spacing above the third-party section. Together with the 16dp above the
-                    // agreement row, it sets the vertical rhythm below the button.
-                    Spacer(modifier = Modifier.height(24.dp))
-
-                    // 第三方登录
-                    ThirdPartyLogin(
-                        onWechatLogin = { },
-                        onGuestLogin = { }
-                    )
-                }
-
+                LoginContainerContent(selectedType, viewModel, navigator, isChecked, onLoginSuccess).invoke(this)
             }
         }
     }
@@ -363,8 +279,8 @@ fun PhoneLoginForm(
                 }
             },
             placeholder = "请输入验证码",
-            onGetCode = onSendVerificationCode,
-            codeLength = codeLength,
+            onSendVerificationCode = onSendVerificationCode,
+            countdown = codeLength,
             backgroundColor = background,
             keyboardType = KeyboardType.Number
         )

@@ -73,8 +73,8 @@ fun PostPageScreen(
                 tabs = listOf(TabItem("我的帖子"),TabItem("他的帖子") ),
                 selectedIndex = selectedTab,
                 onTabSelected = {
-                    // 在两个标签页之间切换
-                    selectedTab = if (selectedTab == 0) 1 else 0
+                    // 切换到点击的标签页
+                    selectedTab = it
                     viewModel.fetchData(selectedTab)
                 },
                 modifier = Modifier.padding(horizontal = 8.dp).height(44.dp),
@@ -144,8 +144,8 @@ fun PostListItem(post: PostPageBean, onSend : (PostPageBean) -> Unit) {
                     contentColor = Color(0xff006aff)
                 ),
                 contentPadding = PaddingValues(0.dp),
-            ) {
-            }
+                content = ComposableSingletonsPostPageScreen.lambda1
+            )
         }
     }
 }

@@ -64,13 +64,13 @@ fun ReportListScreen(navigator: DestinationsNavigator,
         }
     }
 
-    BaseScreenWithTopBar(onBackClick = { navigator.popBackStack() }, title = "举报记录") {
+    BaseScreenWithTopBar(onBack = { navigator.popBackStack() }, title = "举报记录") {
         // The position of each tab is the value passed to fetchOrders, so reordering these changes
         // which orders each tab shows.
         val tabs = listOf(
-            TabItem(title = "全部"),
-            TabItem(title = "处理中"),
-            TabItem(title = "已处理")
+            TabItem(text = "全部"),
+            TabItem(text = "处理中"),
+            TabItem(text = "已处理")
         )
         IndicatorTabSwitcher(
             tabs = tabs,

@@ -48,10 +48,10 @@ fun ReportScreen(
     model: ReportViewModel = hiltViewModel(),
 ) {
     BaseScreenWithTopBar(
-        actionText = "举报记录",
+        rightText = "举报记录",
         title = "信息举报",
-        onBackClick = { navigator.popBackStack() },
-        onActionClick = { navigator.navigate(ReportListScreenDestination()) }
+        onBack = { navigator.popBackStack() },
+        rightClick = { navigator.navigate(ReportListScreenDestination()) }
     ) {
 
         CommentCard(model)
@@ -73,8 +73,8 @@ fun ReportScreen(
                     "提交",
                     onClick = { model.reportSend(postId, postType) },
                     modifier = Modifier.padding(12.dp),
-                    enable = model.imageList.isNotEmpty() && model.desc.isNotEmpty(),
-                    style = TextStyle(
+                    enabled = model.imageList.isNotEmpty() && model.desc.isNotEmpty(),
+                    textStyle = TextStyle(
                         color = Color.White,
                         fontSize = 14.sp
                     )
@@ -173,7 +173,7 @@ private fun AgreementText(
         horizontalArrangement = Arrangement.Start
     ) {
         // Toggles from the current checked value. The state lives in the model via updateCheck.
-        CustomCheckbox(checked =checked, onClick = { onCheckedChange(!checked) })
+        CustomCheckbox(checked =checked, onCheckedChange = { onCheckedChange(!checked) })
 
         Text(
             "授权客服查看我与对方90天的聊天记录，作为举报凭证",

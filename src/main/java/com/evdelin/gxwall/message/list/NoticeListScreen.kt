@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.core.api.NoticeBean
 import com.evdelin.gxwall.message.MessageViewModel
@@ -31,7 +33,7 @@ import com.evdelin.gxwall.ui.theme.TextPrimary
  * 通知消息列表页
  *
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun NoticeListScreen(
     navigator: DestinationsNavigator,
@@ -39,7 +41,7 @@ fun NoticeListScreen(
 ) {
     // Paging items load lazily: reading an index here asks for its page, and slots not yet loaded
     // read as null.
-    val items = model.fetchNotice().collectAsLazyPagingItems()
+    val items = remember(model) { model.fetchNotice() }.collectAsLazyPagingItems()
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -52,7 +53,7 @@ fun TradeListScreen(
 ) {
     // Paged results are collected here; items[index] can return null while a page is still
     // loading, so both the key and the item block below must handle null.
-    val items = model.fetchOrders().collectAsLazyPagingItems()
+    val items = remember(model) { model.fetchOrders() }.collectAsLazyPagingItems()
 
     LazyColumn(
         Modifier
@@ -103,7 +104,7 @@ private fun CardInfo(item: DealInformItem, callback: () -> Unit) {
                 shape = RoundedCornerShape(10.dp)
             )
             .padding(horizontal = 16.dp, vertical = 12.dp)
-            .noRippleClickable(false, callback),
+            .noRippleClickable(onClick = callback),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {

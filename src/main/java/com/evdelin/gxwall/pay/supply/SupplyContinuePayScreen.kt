@@ -115,7 +115,7 @@ fun SupplyContinuePayScreen(
                     "9000" -> {
                         // 支付成功
                         viewModel.showToast("支付成功")
-                        paySuccess(navigator)
+                        payFinished(navigator)
                     }
                     "6001" -> {
                         // 支付被取消
@@ -145,7 +145,7 @@ fun SupplyContinuePayScreen(
 
     var showDialog by remember { mutableStateOf(false) }
     BaseScreenWithTopBar(
-        onBackClick = { navigator.popBackStack() },
+        onBack = { navigator.popBackStack() },
         title = "继续支付"
     ) {
         // weight(1f) makes the scroll area take the leftover height, which keeps the bottom bar
@@ -183,7 +183,7 @@ fun SupplyContinuePayScreen(
                     // payOrder callback value as a string. Every other type counts as paid once
                     // payOrder calls back, so the screen closes at once.
                     if (payType != 2 && payType != 4) {
-                        paySuccess(navigator)
+                        payFinished(navigator)
                     } else {
                         payModel.handleEvent(
                             PaymentEvent.StartPayment(
@@ -201,7 +201,7 @@ fun SupplyContinuePayScreen(
 /**
  * Success only pops back. Any refresh of the previous screen is left to that screen.
  */
-private fun paySuccess(navigator: DestinationsNavigator) {
+private fun payFinished(navigator: DestinationsNavigator) {
     navigator.popBackStack()
 }
 
@@ -233,13 +233,15 @@ private fun BottomBar(
             fontWeight = FontWeight.SemiBold
         )
         val timeLeft by viewModel.timeLeft.collectAsState()
+        // The view model ends the countdown at "继续支付 剩余00小时00分00秒" and starts at "00小时00分00秒".
+        val ended = timeLeft.endsWith("00小时00分00秒")
         ColorButton(
-            if (timeLeft != "00小时00分00秒") timeLeft else "支付已结束",
+            if (!ended) timeLeft else "支付已结束",
             onPayClick,
             Modifier.padding(start = 8.dp),
-            backColor = dividerColor,
-            textColor = textPrimary,
-            enable = timeLeft != "00小时00分00秒",
+            containerColor = dividerColor,
+            contentColor = textPrimary,
+            enabled = !ended,
             textStyle = TextStyle(fontSize = 13.sp)
         )
     }
@@ -273,7 +275,7 @@ private fun AddressCard1(
             .clickable {
                 navigator.navigate(
                     AddressListScreenDestination(
-                        isSelectAddress = true
+                        selectAddress = true
                     )
                 )
             },
@@ -287,7 +289,7 @@ private fun AddressCard1(
             ) { // 点击卡片切换地址
                 navigator.navigate(
                     AddressListScreenDestination(
-                        isSelectAddress = true
+                        selectAddress = true
                     )
                 )
             }

@@ -23,13 +23,12 @@ import com.evdelin.gxwall.pay.PaymentEvent
 import com.evdelin.gxwall.profile.settings.address.AddressViewModel
 import com.evdelin.gxwall.ui.dialog.PayDialog
 import com.evdelin.gxwall.ui.theme.background
-import kotlin.jvm.internal.Ref
 
 internal class SupplyCreateOrderColumnContent(
     private val data: State<SupplyDetailVO?>,
     private val navigator: DestinationsNavigator,
     private val addressModel: AddressViewModel,
-    private val selectAddress: Ref.ObjectRef<State<AddressInfo?>>,
+    private val selectAddress: State<AddressInfo?>,
     private val viewModel: SupplyOrderViewModel,
     private val specificationId: Long,
     private val showDialog: MutableState<Boolean>,
@@ -45,7 +44,7 @@ internal class SupplyCreateOrderColumnContent(
             // Nothing renders until the detail has loaded.
             data.value?.let {
                 if (it.deliveryMethod == 1) {
-                    AddressCard1(navigator, addressModel, selectAddress.element.value)
+                    AddressCard1(navigator, addressModel, selectAddress.value)
                 }
                 GoodsCard(it, viewModel, specificationId)
                 NumCard(viewModel)

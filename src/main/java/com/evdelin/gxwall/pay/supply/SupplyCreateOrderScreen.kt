@@ -41,7 +41,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.ramcosta.composedestinations.annotation.Destination
-import com.ramcosta.composedestinations.annotation.RootNavGraph
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.generated.destinations.AddressListScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.MyBoughtScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -69,8 +69,7 @@ import com.evdelin.gxwall.R
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-@RootNavGraph
-@Destination
+@Destination<RootGraph>
 @Composable
 fun SupplyCreateOrderScreen(
     supplyId: Long,
@@ -84,7 +83,7 @@ fun SupplyCreateOrderScreen(
 
     Log.e("network", "==========")
 
-    val selectAddress by addressModel.selectAddress.collectAsState()
+    val selectAddress = addressModel.selectAddress.collectAsState()
 
     // A Value result from the address list replaces the selected address. A cancelled result
     // changes nothing.
@@ -146,83 +145,27 @@ fun SupplyCreateOrderScreen(
         viewModel.loadDetail(supplyId)
     }
 
-    val state2 by viewModel.data.collectAsState()
-    var payClick by remember {
-        mutableStateOf(false)
-    }
+    val data = viewModel.data.collectAsState()
+    val showDialog = remember { mutableStateOf(false) }
     BaseScreenWithTopBar(
-        back = { navigator.popBackStack() },
+        onBack = { navigator.popBackStack() },
         title = "确认订单"
     ) {
-        val activity = LocalContext.current as? Activity
-        // The cards and the pay effect exist only while the detail data is OK.
-        state2.ifDataOk { v ->
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .background(color = background)
-            ) {
-                GoodsCard(v, viewModel, specificationId)
-                NumCard(viewModel)
-                AddressCard1(navigator, addressModel, selectAddress)
-                ExpressCard(v)
-                RemarkCard(viewModel)
-                Spacer(modifier = Modifier.weight(1f))
-                BottomBar(viewModel, v) { payClick = true }
-            }
-
-            // This effect is keyed on payClick, so every path resets it to false. Otherwise a
-            // second tap would not change the key and would not start another attempt. It only
-            // runs once the detail has loaded, because it sits inside ifDataOk.
-            LaunchedEffect(payClick) {
-                if (payClick) {
-                    // Only the address chosen through addressModel is checked here. The default
-                    // address that AddressCard1 displays when nothing is chosen is not used as a
-                    // fallback.
-                    if (selectAddress == null) {
-                        viewModel.showToast("请选择或添加地址")
-                        payClick = false
-                        return@LaunchedEffect
-                    }
-
-                    // The `!!` below relies on the null check above.
-                    val rs = supplyCreateOrder(
-                        CreateSupplyOrderParams(
-                            supplyId,
-                            specificationId,
-                            viewModel.num,
-                            viewModel.remark,
-                            selectAddress!!.id
-                        )
-                    )
-                    if (rs.isSuccess()) {
-                        // 发起支付逻辑
-                        activity?.let {
-                            // A missing thumbnail is sent as an empty string. If the context is
-                            // not an Activity, no payment starts, and payClick is still reset
-                            // below.
-                            payModel.createOrder(v.thumbUrl ?: "", rs, it)
-                        }
-                    } else {
-                        viewModel.showToast(rs.msg)
-                    }
-                    payClick = false
-                }
-            }
-        }
+        // 商品、数量、地址、配送、备注卡片，底部栏与支付弹窗
+        with(SupplyCreateOrderColumnContent(data, navigator, addressModel, selectAddress, viewModel, specificationId, showDialog, supplyId, payModel)) { invoke() }
     }
 }
 
 /**
  * The order matters: pop first, then navigate, so the bought list replaces this screen.
  */
-private fun paySuccess(navigator: DestinationsNavigator) {
+internal fun paySuccess(navigator: DestinationsNavigator) {
     navigator.popBackStack()
     navigator.navigate(MyBoughtScreenDestination)
 }
 
 @Composable
-private fun GoodsCard(vo: SupplyDetailVO, viewModel: SupplyOrderViewModel, specificationId: Long) {
+internal fun GoodsCard(vo: SupplyDetailVO, viewModel: SupplyOrderViewModel, specificationId: Long) {
     // 默认选中传递进来的规格
     LaunchedEffect(Unit) {
 
@@ -310,7 +253,7 @@ private fun GoodsCard(vo: SupplyDetailVO, viewModel: SupplyOrderViewModel, speci
 }
 
 @Composable
-private fun NumCard(viewModel: SupplyOrderViewModel) {
+internal fun NumCard(viewModel: SupplyOrderViewModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -366,7 +309,7 @@ private fun NumCard(viewModel: SupplyOrderViewModel) {
 }
 
 @Composable
-private fun AddressCard1(
+internal fun AddressCard1(
     navigator: DestinationsNavigator,
     addressModel: AddressViewModel,
     info: AddressInfo?
@@ -414,7 +357,7 @@ private fun AddressCard1(
 }
 
 @Composable
-private fun ExpressCard(vo: SupplyDetailVO) {
+internal fun ExpressCard(vo: SupplyDetailVO) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -467,7 +410,7 @@ fun RemarkCard(viewModel: SupplyOrderViewModel) {
 }
 
 @Composable
-private fun BottomBar(viewModel: SupplyOrderViewModel, vo: SupplyDetailVO, payClick: () -> Unit) {
+internal fun BottomBar(viewModel: SupplyOrderViewModel, vo: SupplyDetailVO, payClick: () -> Unit) {
     // Without a selected spec there is no price to total, so the whole bar and the pay button are
     // hidden.
     if (viewModel.selectSpecIndex == -1) return

@@ -28,6 +28,6 @@ public data object LoginScreenDestination : BaseRoute(), DirectionDestinationSpe
   @Composable
   public override fun DestinationScope<Unit>.Content() {
     val scope = this
-    with(scope) { LoginScreen(destinationsNavigator = destinationsNavigator) }
+    with(scope) { LoginScreen(navigator = destinationsNavigator) }
   }
 }

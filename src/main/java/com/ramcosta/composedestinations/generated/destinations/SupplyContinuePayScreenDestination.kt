@@ -58,7 +58,7 @@ public object SupplyContinuePayScreenDestination : BaseRoute(),
     val newAddressResultRecipient = (this as DestinationScopeWithNoDependencies<*>)
         .resultRecipient<AddressListScreenDestination, AddressInfo>(resultNavType=addressInfoNavType)
     SupplyContinuePayScreen(orderId = orderId, navigator = navigator,
-        newAddressResultRecipient = newAddressResultRecipient)
+        recipient = newAddressResultRecipient)
   }
 
   /**

@@ -72,7 +72,7 @@ public object SupplyCreateOrderScreenDestination : BaseRoute(), TypedDestination
             supplyId = supplyId,
             specificationId = specificationId,
             navigator = destinationsNavigator,
-            resultAddressInfo = resultRecipient<AddressListScreenDestination,
+            recipient = resultRecipient<AddressListScreenDestination,
             AddressInfo>(addressInfoNavType)
         )
     }
