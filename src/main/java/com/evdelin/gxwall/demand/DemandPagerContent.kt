@@ -28,7 +28,7 @@ import com.evdelin.gxwall.ui.components.TabSwitcherStyle
  * pages away and comes back.
  */
 @Composable
-private fun PagerScope.DemandPagerContent(
+internal fun PagerScope.DemandPagerContent(
     page: Int,
     navigator: DestinationsNavigator,
     demandViewModel: DemandViewModel,
@@ -58,29 +58,29 @@ private fun PagerScope.DemandPagerContent(
                         selectIndexState.intValue = index
                         demandViewModel.loadDemand(
                             page = pagerState.currentPage,
-                            channelId = selectIndexState.intValue
+                            selectIndex = selectIndexState.intValue
                         )
                     },
                     modifier = Modifier.padding(horizontal = 16.dp),
                     style = TabSwitcherStyle.SEPARATE,
-                    textStyle = TextStyle(
+                    selectedTextStyle = TextStyle(
                         color = Color(0xFF006AFF),
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold
                     )
                 )
                 DemandGrid(
-                    currentPage = page,
+                    page = page,
                     navigator = navigator,
                     viewModel = demandViewModel,
                     demandGridState0,
-                    channelId= selectIndexState.intValue
+                    selectIndex = selectIndexState.intValue
                 )
             }
         }
         1->{
             DemandGrid(
-                currentPage = page,
+                page = page,
                 navigator = navigator,
                 viewModel = demandViewModel,
                 demandGridState1
@@ -88,7 +88,7 @@ private fun PagerScope.DemandPagerContent(
         }
         2->{
             DemandGrid(
-                currentPage = page,
+                page = page,
                 navigator = navigator,
                 viewModel = demandViewModel,
                 demandGridState2
@@ -96,7 +96,7 @@ private fun PagerScope.DemandPagerContent(
         }
         3->{
             DemandGrid(
-                currentPage = page,
+                page = page,
                 navigator = navigator,
                 viewModel = demandViewModel,
                 demandGridState3

@@ -71,7 +71,7 @@ fun DemandScreen(
     shareModel: ShareViewModel,
     viewModel: DemandViewModel = hiltViewModel()
 ) {
-    val channel by viewModel.channel.collectAsState()
+    val channel = viewModel.channel.collectAsState()
     val brodcast by viewModel.broadcast.collectAsState()
     val customLocationState by shareModel.sharedData.collectAsState()
 
@@ -94,7 +94,7 @@ fun DemandScreen(
             // customlocationState comes from LocState and is a different value from
             // customLocationState, which comes from shareModel. The view model receives the
             // location before the request that depends on it.
-            viewModel.setLocationState(customlocationState)
+            viewModel.locationState = customlocationState
             // Only page 0 is filtered by channel. Page 0 with channel 2 selected calls
             // loadDemand(0, 2), while page 3 calls loadDemand(3, -1).
             viewModel.loadDemand(pagerState.currentPage,  if(pagerState.currentPage == 0) selectIndex.intValue else -1)
@@ -109,7 +109,7 @@ fun DemandScreen(
     // anything has been shared.
     LaunchedEffect(customLocationState) {
         if (customLocationState != null) {
-            viewModel.setLocationState(customLocationState)
+            viewModel.locationState = customLocationState
             viewModel.loadDemand(pagerState.currentPage,  selectIndex.intValue, true)
         }
     }
@@ -120,20 +120,20 @@ fun DemandScreen(
     // A denied location permission is recorded as NoPermission, so LocState no longer reports a
     // pending state.
     BaseScreen(
-        background = Brush.verticalGradient(
+        backgroundBrush = Brush.verticalGradient(
             colors = listOf(Color(0xFFCAE2FF), Color(0xFFF5F7FA)),
             startY = 0f,
             endY = 800f
         )
         ,
-        permissions = permissions,
-        onLocationClick = {
+        extraPermissions = permissions,
+        onGranted = {
             if (locationName == "定位中..."){
                 // 尝试重新定位
                 LocState.startLocation()
             }
         },
-        onPermissionDenied = {
+        onDenied = {
             LocState.updateLocationState(LocationState.NoPermission)
         }
 
@@ -177,7 +177,7 @@ fun DemandScreen(
                     TabItem("收藏"),
                     TabItem("已接"),
                 ),
-                selectedTabIndex = selectedTabIndex,
+                selectedIndex = selectedTabIndex,
                 onTabSelected = { index ->
                     // 滚动到对应页面
                     scope.launch{
@@ -210,29 +210,7 @@ fun DemandScreen(
                 userScrollEnabled = true,
                 reverseLayout = false,
                 pageContent = { page ->
-                    when (page) {
-                        0 -> Column(modifier = Modifier.fillMaxSize()) {
-                            // 频道切换
-                            if (channel.isNotEmpty()) {
-                                // Switching channel stores the index and refreshes page 0 for that
-                                // channel.
-                                IndicatorTabSwitcher(
-                                    tabs = channel.map { TabItem(it.name ?: "") },
-                                    selectedTabIndex = selectIndex.intValue,
-                                    onTabSelected = { index ->
-                                        selectIndex.intValue = index
-                                        viewModel.loadDemand(page, index, true)
-                                    }
-                                )
-                            }
-                            // Passing the channel index lets pull-to-refresh and load-more on page
-                            // 0 keep the current channel. The other pages use the default of -1.
-                            DemandGrid(page, navigator, viewModel, gridState, selectIndex.intValue)
-                        }
-                        1 -> DemandGrid(page, navigator, viewModel, gridState1)
-                        2 -> DemandGrid(page, navigator, viewModel, gridState2)
-                        3 -> DemandGrid(page, navigator, viewModel, gridState3)
-                    }
+                    DemandPagerContent(page, navigator, viewModel, channel, gridState, gridState1, gridState2, gridState3, selectIndex, pagerState)
             }
 
             )
@@ -243,7 +221,7 @@ fun DemandScreen(
 }
 
 @Composable
-private fun DemandGrid(
+internal fun DemandGrid(
     page: Int,
     navigator: DestinationsNavigator,
     viewModel: DemandViewModel,
@@ -270,16 +248,16 @@ private fun DemandGrid(
             if (!pageInfo!!.isRefreshing && !pageInfo!!.isLoadingMore) {
                 // A refresh is skipped while a refresh or load-more is already running, so two
                 // requests never overlap.
-                viewModel.loadDemand(pageNumber = page, selectIndex = selectIndex,refresh = true)
+                viewModel.loadDemand(page = page, selectIndex = selectIndex, isRefreshing = true)
             }
         },
         onLoadMore = {
             if (!pageInfo!!.isLoadingMore && !pageInfo!!.isRefreshing && pageInfo!!.hasMore) {
                 // Load-more also requires hasMore, which ends paging after the last page.
-                viewModel.loadDemand(pageNumber = page, selectIndex = selectIndex, loadMore = true)
+                viewModel.loadDemand(page = page, selectIndex = selectIndex, isLoadMore = true)
             }
         },
-        onItemClick = {
+        onClick = {
             if (UserState.isUserLoggedIn()) {
                 // The detail screen is only opened for a logged-in user. Everyone else is sent to
                 // login.
@@ -291,7 +269,7 @@ private fun DemandGrid(
         isRefreshing = isRefreshing,
         isLoadingMore = isLoadingMore,
         hasMore = hasMore,
-        gridState = gridState,
+        state = gridState,
         placeholder = R.drawable.shape_grey_bg
     )
 

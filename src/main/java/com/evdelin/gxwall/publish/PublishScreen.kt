@@ -53,7 +53,7 @@ fun PublishScreen(
     // collectAsState recomposes the carousel whenever the view model's list emits.
     val list by model.list.collectAsState()
     BaseScreen(
-        background = Brush.verticalGradient(
+        backgroundBrush = Brush.verticalGradient(
             listOf(Color(0xFFCAE2FF), Color(0xFFF5F7FA)),
             startY = 0f,
             endY = 800f
@@ -105,7 +105,7 @@ fun PublishScreen(
             Spacer(Modifier.weight(1f))
             MarqueeCarousel(
                 list,
-                height = 70.dp,
+                itemHeight = 70.dp,
                 itemWidth = 80.dp,
                 spacing = 12.dp,
                 modifier = Modifier

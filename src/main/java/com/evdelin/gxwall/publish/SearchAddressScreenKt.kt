@@ -73,13 +73,13 @@ fun SearchAddressScreen(
     // A grant starts location updates. A denial sets NoPermission, which hides the result list
     // because the list is drawn only for Success.
     BaseScreen(
-        permissions = Permissions.LOCATION.toList(),
-        enableLooperCheckingPermission = true,
-        permissionActionText = "需要开启定位权限才能更好为您提供地点搜索相关的服务",
-        onPermissionGranted = {
+        extraPermissions = Permissions.LOCATION.toList(),
+        showRationale = true,
+        rationaleText = "需要开启定位权限才能更好为您提供地点搜索相关的服务",
+        onGranted = {
             LocState.startLocation()
         },
-        onPermissionDenied = {
+        onDenied = {
             LocState.updateLocationState(LocationState.NoPermission)
         }
     ) {
@@ -91,32 +91,32 @@ fun SearchAddressScreen(
         ) {
             SearchBar(
                 modifier = Modifier.fillMaxWidth(),
-                searchText = viewModel.searchText,
-                leadingStyle = SearchBarLeadingStyle.Back(onBack =  { navigator.navigateUp() }),
-                showTrailingIcon = true,
+                value = viewModel.searchText,
+                leadingStyle = SearchBarLeadingStyle.Back(onClick =  { navigator.navigateUp() }),
+                noEndPadding = true,
                 mode = SearchMode.INPUT,
-                onActiveChange = {
+                onClick = {
                     if (locationState is LocationState.Success) {
                         // Searches only when a location fix exists; otherwise focusing the bar
                         // does nothing.
                         viewModel.searchAddress(
-                            latitude = (locationState as LocationState.Success).data.latitude,
-                            longitude = (locationState as LocationState.Success).data.longitude
+                            selfLatitude = (locationState as LocationState.Success).data.latitude,
+                            selfLongitude = (locationState as LocationState.Success).data.longitude
                         )
                     }
                 },
-                onQueryChange = { text -> viewModel.updateSearch(text) },
+                onValueChange = { text -> viewModel.updateSearch(text) },
                 onSearch = {
                     if (locationState is LocationState.Success) {
                         // Same rule as focus: without a Success location, submitting runs no
                         // search.
                         viewModel.searchAddress(
-                            latitude = (locationState as LocationState.Success).data.latitude,
-                            longitude = (locationState as LocationState.Success).data.longitude
+                            selfLatitude = (locationState as LocationState.Success).data.latitude,
+                            selfLongitude = (locationState as LocationState.Success).data.longitude
                         )
                     }
                 },
-                hint = "请输入地名搜索"
+                placeholder = "请输入地名搜索"
             )
 
             (locationState as? LocationState.Success)?.data?.let { data ->

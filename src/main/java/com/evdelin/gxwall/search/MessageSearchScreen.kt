@@ -49,10 +49,10 @@ import com.evdelin.gxwall.ui.components.SearchBar
 import com.evdelin.gxwall.ui.components.SearchBarLeadingStyle
 import com.evdelin.gxwall.ui.components.SearchMode
 import com.evdelin.gxwall.ui.modifier.noRippleClickable
-import com.evdelin.gxwall.ui.theme.getBackground
-import com.evdelin.gxwall.ui.theme.getTextHint
-import com.evdelin.gxwall.ui.theme.getTextHint2
-import com.evdelin.gxwall.ui.theme.getTextPrimary
+import com.evdelin.gxwall.ui.theme.background
+import com.evdelin.gxwall.ui.theme.textHint
+import com.evdelin.gxwall.ui.theme.textHint2
+import com.evdelin.gxwall.ui.theme.textPrimary
 import com.evdelin.gxwall.ui.util.rememberKeyboardController
 
 @Composable
@@ -74,17 +74,17 @@ fun MessageSearchScreen(
             val keyword = model.keyword
             SearchBar(
                 modifier = Modifier.fillMaxWidth(),
-                keyword = keyword,
+                value = keyword,
                 leadingStyle = SearchBarLeadingStyle.Back {
                     navigator.navigateUp()
                 },
-                title = true,
+                noEndPadding = true,
                 mode = SearchMode.INPUT,
                 onSearch = {
                     keyboardController.hide()
                     model.search(type)
                 },
-                onKeywordChange = { keyword -> model.updateKeyword(keyword) },
+                onValueChange = { keyword -> model.updateKeyword(keyword) },
             )
             val items by model.searchItems.collectAsState()
             val pullRefreshState = rememberPullToRefreshState()//下拉刷新
@@ -167,7 +167,7 @@ private fun TradeCardInfo(item: DealInformItem, callback: () -> Unit) {
             modifier = Modifier
                 .size(48.dp)
                 .aspectRatio(1f)
-                .background(getBackground())
+                .background(background)
                 .clip(RoundedCornerShape(6.dp)),
             contentScale = ContentScale.Crop
         )
@@ -182,7 +182,7 @@ private fun TradeCardInfo(item: DealInformItem, callback: () -> Unit) {
         ) {
             Text(
                 text = item.title,
-                color = if (item.readFlag == 0) getTextPrimary() else getTextHint(),
+                color = if (item.readFlag == 0) textPrimary else textHint,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
@@ -198,12 +198,12 @@ private fun TradeCardInfo(item: DealInformItem, callback: () -> Unit) {
             ) {
                 Text(
                     text = item.exposition,
-                    color = getTextHint(),
+                    color = textHint,
                     fontSize = 12.sp
                 )
                 Text(
                     text = item.informTime,
-                    color = getTextHint2(),
+                    color = textHint2,
                     fontSize = 12.sp
                 )
             }
@@ -230,7 +230,7 @@ private fun NoticeCardInfo(bean: NoticeBean, callback: () -> Unit) {
     ) {
         Text(
             text = bean.exposition,
-            color = if (bean.readFlag == 0) getTextPrimary() else getTextHint(),
+            color = if (bean.readFlag == 0) textPrimary else textHint,
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
             overflow = TextOverflow.Ellipsis,
@@ -240,7 +240,7 @@ private fun NoticeCardInfo(bean: NoticeBean, callback: () -> Unit) {
             text = bean.postTime,
             modifier = Modifier
                 .padding(0.dp, 6.dp, 0.dp, 0.dp),
-            color = getTextHint(),
+            color = textHint,
             fontSize = 12.sp
         )
     }

@@ -104,53 +104,48 @@ fun SearchScreen(
         ) {
             SearchBar(
                 modifier = Modifier.fillMaxWidth(),
-                title = model.keyword,
-                leadingStyle = SearchBarLeadingStyle.Back(onBackClick = { navigator.navigateUp() }),
-                true,
-                searchMode = SearchMode.INPUT,
-                onSearchClick = {
+                value = model.keyword,
+                leadingStyle = SearchBarLeadingStyle.Back(onClick = { navigator.navigateUp() }),
+                noEndPadding = true,
+                mode = SearchMode.INPUT,
+                onSearch = {
                     controller.hide()
                     isFilterExpanded = false
                     model.search(type) },
-                onBarTextChange = { model.updateKeyword(it) }
+                onValueChange = { model.updateKeyword(it) }
             )
             // A type of 1 selects demand. Every other value is treated as supply here and when
             // opening items. The relocate actions clear customAddress so the next fix is applied
             // to the distance filter again.
             FilterBar(
-                isDemand = type == 1,
-                filterState = filterState,
-                onFilterChanged = {
+                showTypeTab = type == 1,
+                state = filterState,
+                onConfirm = {
                     model.search(type)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 6.dp),
-                onLocateClick = { navigator.navigate(SearchAddressScreenDestination(filterState.distanceState.location)) },
-                onRelocateClick = {
+                selectAddressClick = { navigator.navigate(SearchAddressScreenDestination(filterState.distanceState.location)) },
+                reloadLocation = {
                     customAddress = ""
                     LocState.startLocation()
                 },
                 isExpanded = isFilterExpanded,
-                onExpandedChange = { isFilterExpanded = it },
-                onCurrentLocationClick = {
-                    customAddress = ""
-                    LocState.startLocation()
-                    model.search(type)
-                }
+                onExpandedChange = { isFilterExpanded = it }
             )
             val list by model.searchItems.collectAsState()
             val gridState = rememberLazyStaggeredGridState()
             val pullToRefreshState = rememberPullToRefreshState()
             ImageWaterfallGrid(
-                images = list,
+                items = list,
                 pullToRefreshState = pullToRefreshState,
                 modifier = Modifier.fillMaxSize(),
                 onRefresh = {
                     if (!isRefreshing && !isLoadingMore) {
                         // Refresh and load-more never start together. These callbacks check the
                         // isRefreshing and isLoadingMore states from the latest composition.
-                        model.search(type, isRefresh = true)
+                        model.search(type, isRefreshing = true)
                         // Pulling or paging dismisses the keyboard left open from typing in the
                         // search bar.
                         controller.hide()
@@ -164,7 +159,7 @@ fun SearchScreen(
                         controller.hide()
                     }
                 },
-                onItemClick = { item ->
+                onClick = { item ->
                     if (type == 1) {
                         // Each item's id opens the demand or supply detail screen, using the same
                         // type split as the filter bar.
@@ -176,8 +171,8 @@ fun SearchScreen(
                 isRefreshing = isRefreshing,
                 isLoadingMore = isLoadingMore,
                 hasMore = hasMore,
-                gridState = gridState,
-                defaultImageRes = R.drawable.shape_grey_bg
+                state = gridState,
+                placeholder = R.drawable.shape_grey_bg
             )
 
         }

@@ -84,7 +84,7 @@ fun SupplyScreen(
         Log.d("SupplyScreen", "Page changed to $currentPage, updating queryType to $newQueryType")
         // The query type is set before any load, so the load that follows targets the newly shown
         // tab.
-        viewModel.setQueryType(newQueryType)
+        viewModel.queryType = newQueryType
 
         // 当前页数据为空时加载
         when (newQueryType) {
@@ -103,7 +103,7 @@ fun SupplyScreen(
     // location and reloads.
     LaunchedEffect(locationState) {
         if (locationState is LocationState.Success) {
-            viewModel.setLocationState(locationState)
+            viewModel.locationState = locationState
             viewModel.loadSupply(true)
         }
     }
@@ -129,11 +129,11 @@ fun SupplyScreen(
 
     // 使用 BaseScreen
     BaseScreen(
-        backgroundGradient = backgroundGradient,
-        permissions = permissions,
-        permissionRationaleHint = "需要开启定位权限才能更好为您提供地点搜索相关的服务",
-        onRetry = retryAction,
-        onPermissionGranted = {
+        backgroundBrush = backgroundGradient,
+        extraPermissions = permissions,
+        rationaleText = "需要开启定位权限才能更好为您提供地点搜索相关的服务",
+        onGranted = retryAction,
+        onDenied = {
             LocState.updateLocationState(LocationState.NoPermission)
         }
     ) {
@@ -155,7 +155,7 @@ fun SupplyScreen(
                 }
             }
             val location = SearchBarLeadingStyle.Location(
-                title = locationNameValue,
+                location = locationNameValue,
                 onClick = onLocationClick
             )
 
@@ -165,7 +165,7 @@ fun SupplyScreen(
 
             com.evdelin.gxwall.ui.components.SearchBar(
                 leadingStyle = location,
-                onSearchClick = onSearchClick
+                onClick = onSearchClick
             )
 
             val tabs = listOf(
@@ -175,7 +175,7 @@ fun SupplyScreen(
 
             IndicatorTabSwitcher(
                 tabs = tabs,
-                selectedTabIndex = currentPage,
+                selectedIndex = currentPage,
                 onTabSelected = { index ->
                     coroutineScope.launch {
                         // animateScrollToPage suspends, so it needs a coroutine scope. Once the
@@ -271,8 +271,8 @@ private fun SupplyGrid(
     """.trimIndent())
 
     ImageWaterfallGrid(
-        data = items as List<SupplyItem>,
-        state = pullToRefreshState,
+        items = items as List<SupplyItem>,
+        pullToRefreshState = pullToRefreshState,
         modifier = Modifier.fillMaxSize(),
         onRefresh = {
             if (!pageInfo.isRefreshing && !pageInfo.isLoadingMore) {
@@ -290,15 +290,15 @@ private fun SupplyGrid(
                 viewModel.loadSupply(isLoadMore = true)
             }
         },
-        onItemClick = remember(navigator) {
+        onClick = remember(navigator) {
             { item: SupplyItem ->
                 navigator.navigate(SupplyDetailScreenDestination(item.supplyId))
             }
         },
-        loading = pageInfo.isRefreshing,
+        isRefreshing = pageInfo.isRefreshing,
         isLoadingMore = pageInfo.isLoadingMore,
-        hasMoreData = pageInfo.hasMore,
-        gridState = gridState,
-        emptyLayoutResId = R.drawable.shape_grey_bg
+        hasMore = pageInfo.hasMore,
+        state = gridState,
+        placeholder = R.drawable.shape_grey_bg
     )
 }

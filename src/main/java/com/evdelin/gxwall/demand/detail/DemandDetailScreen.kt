@@ -105,16 +105,16 @@ fun DemandDetailScreen(
             .navigationBarsPadding()) {
 
             DetailTopBar(
-                backClick = {
+                onBackClick = {
                     navigator.popBackStack()
                 },
-                shareClick = {
+                onShareClick = {
                             model.getLink(requirementId)
                              },
-                reportClick = {
+                onReportClick = {
                     navigator.navigate(ReportScreenDestination(2, requirementId))
                               },
-                searchClick = {
+                onSearchClick = {
                     navigator.navigate(SearchScreenDestination(1))
                 }
             )
@@ -163,9 +163,9 @@ fun DemandDetailScreen(
             key(showBottomSheet, sheetState) {
                 CommentBottomSheet(
                     total = it.total,
-                    list = it.list,
+                    comments = it.list,
                     sheetState = sheetState,
-                    onCommentPublish = { content, rid, clList ->
+                    onSendComment = { content, rid, clList ->
                         // 发表评论
                         model.commentPublish(content, requirementId, rid, clList)
                     }) {
@@ -281,7 +281,7 @@ fun TaskInfo(start: String, end: String) {
 
 @Composable
 fun MediaList(vo: RequirementDetailVO?, viewModel: DemandDetailViewModel) {
-    MediaLinear(list = vo?.mediaList ?: emptyList(), Modifier.fillMaxWidth())
+    MediaLinear(mediaList = vo?.mediaList ?: emptyList(), Modifier.fillMaxWidth())
 }
 
 // 底部发表评论
@@ -325,7 +325,7 @@ fun BottomBar(vo: RequirementDetailVO?, comment: PageResult<CommentItem>, chatCl
             ColorButton("联系雇主", onClick = contactClick, modifier = Modifier
                 .padding(start = 4.dp)
                 .weight(1f)
-                .height(45.dp), color = secondary, clickable = clickTake, contents = TextStyle(color = textPrimary, fontSize = 14.sp))
+                .height(45.dp), containerColor = secondary, enabled = clickTake, textStyle = TextStyle(color = textPrimary, fontSize = 14.sp))
 
             // 是否显示接单按钮
             if (it.showTakeButton == 1) {
@@ -345,7 +345,7 @@ fun BottomBar(vo: RequirementDetailVO?, comment: PageResult<CommentItem>, chatCl
                 ColorButton(label(), onClick = actionClick, modifier = Modifier
                     .padding(start = 4.dp)
                     .weight(1f)
-                    .height(45.dp), clickable = clickAction, contents = TextStyle(fontSize = 14.sp))
+                    .height(45.dp), enabled = clickAction, textStyle = TextStyle(fontSize = 14.sp))
             }
         }
     }
@@ -392,7 +392,7 @@ fun CommentArea(comment: PageResult<CommentItem>, viewModel: DemandDetailViewMod
         }
 
         // 留言
-        CommentList(false, list = if (comment.list.size > 3) comment.list.subList(0, 3) else comment.list, modifier = Modifier
+        CommentList(false, comments = if (comment.list.size > 3) comment.list.subList(0, 3) else comment.list, modifier = Modifier
             .padding(top = 10.dp)
             .heightIn(max = 250.dp))
 

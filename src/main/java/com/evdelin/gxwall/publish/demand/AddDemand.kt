@@ -80,7 +80,7 @@ import com.evdelin.gxwall.ui.theme.textHint2
 import com.evdelin.gxwall.ui.theme.textPrimary
 import unnamed.NineGridImagePicker
 
-@com.ramcosta.composedestinations.annotation.Destination
+@com.ramcosta.composedestinations.annotation.Destination<com.ramcosta.composedestinations.annotation.RootGraph>
 @Composable
 fun AddDemandScreen(
     requirementId: Long,
@@ -120,29 +120,29 @@ fun AddDemandScreen(
         if (requirementId != 0L) {
             viewModel.updateDetails1(requirementId, resultBackNavigator)
         }
-        viewModel.setStatus(status)
+        viewModel.status = status
     }
 
 
     // Granting location permission starts locating. Denying it sets NoPermission, which the
     // location row then shows as "无定位权限".
     BaseScreen(
-        background = bgColor,
-        permissions = Permissions.LOCATION.toList(),
-        requestLocation = { LocState.startLocation() },
-        disableLocation = { LocState.updateLocationState(LocationState.NoPermission) }
+        backgroundColor = bgColor,
+        extraPermissions = Permissions.LOCATION.toList(),
+        onGranted = { LocState.startLocation() },
+        onDenied = { LocState.updateLocationState(LocationState.NoPermission) }
     ) {
-        // Both actions submit the same location and then go to the requirement list. Only rightFun
+        // Both actions submit the same location and then go to the requirement list. Only save
         // passes true as the extra argument.
         PublishTopBar(
-            topBarOptions = TopBarOptions("发需求贴", Color.Transparent, null),
+            options = TopBarOptions("发需求贴", Color.Transparent),
             onBack = { navigator.popBackStack() },
-            rightFun = {
+            save = {
                 viewModel.submit(location.value, true) { _, _ ->
                     viewModel.toMyRequirement(navigator)
                 }
             },
-            topCon = {
+            onPublish = {
                 viewModel.submit(location.value) { _, _ ->
                     viewModel.toMyRequirement(navigator)
                 }
@@ -181,7 +181,7 @@ fun AddDemandScreen(
                 }
                 // The name shown in the row is passed as the starting query. It stays empty unless
                 // a fix has succeeded. The picked result comes back through recipient above.
-                SelectLocation(nameString, onClick = {
+                SelectLocation(nameString, clickArea = {
                     var name = "";
                     location.value?.let {
                         if (it is LocationState.Success) {
@@ -194,7 +194,7 @@ fun AddDemandScreen(
                     }
 
                     navigator.navigate(SearchAddressScreenDestination(name))
-                }, enabled = enabled)
+                }, isOpen = enabled)
 
                 // The status gate sits here and not in FormArea, because FormArea only forwards
                 // the click.
@@ -215,13 +215,13 @@ fun AddDemandScreen(
                     .shadow(4.dp)
                     .navigationBarsPadding()
             ) {
-                AddDemandSurfaceContent(viewModel, location, requirementId, navigator)
+                NextStepButtonContent(viewModel, location, requirementId, navigator)()
             }
 
             if (showDialog) {
                 NumberInputDialog(
                     title = "输入金额",
-                    defValue = viewModel.price,
+                    defaultValue = viewModel.price,
                     onDismiss = { showDialog = false }
                 ) {
                     // Empty input keeps the dialog open. It closes only when checkInputValue
@@ -242,9 +242,9 @@ fun AddDemandScreen(
 fun CommonInput(viewModel: AddDemandScreenViewModel, index: Int, modifier: Modifier) {
     val editTitle = viewModel.getEditTitle(index);
 
-    if (index > 0) {
+    val inputModifier = if (index > 0) {
         modifier.verticalScroll(rememberScrollState())
-    }
+    } else modifier
     // The caller's modifier goes to the text field, not to this white card. That lets multi-line
     // fields set their own 120dp height.
     Column(modifier = Modifier
@@ -270,7 +270,7 @@ fun CommonInput(viewModel: AddDemandScreenViewModel, index: Int, modifier: Modif
         BasicTextField(
             value = endDesc,
             onValueChange = { viewModel.updateText(it, index) },
-            modifier = modifier,
+            modifier = inputModifier,
             readOnly = false,
             textStyle = TextStyle(color = textPrimary, fontSize = 14.sp),
             singleLine = index == 0,
@@ -323,7 +323,7 @@ fun PictureUpload(viewModel: AddDemandScreenViewModel) {
         NineGridImagePicker(
             Modifier
                 .padding(16.dp)
-                .fillMaxWidth(), 0, imageList, viewModel.status == 0
+                .fillMaxWidth(), 9, imageList, viewModel.status == 0
         ) {
             viewModel.updateImageList(it)
         }
@@ -353,7 +353,7 @@ fun FormArea(viewModel: AddDemandScreenViewModel, priceClick: () -> Unit) {
 
         CommonStart("需求类别", onClick = {
             if (viewModel.status == 0) {
-                viewModel.showActionSheet(null, viewModel.typeOptions, null, null)
+                viewModel.showActionSheet(null, viewModel.getTypeOptions())
             }
         }) {
             TypeWidget(viewModel, 0)
@@ -376,19 +376,17 @@ fun FormArea(viewModel: AddDemandScreenViewModel, priceClick: () -> Unit) {
 
 
                 val enabled = viewModel.status == 0;
-                // maxLength 3 caps the count at 999. Empty text is ignored, so clearing the field
-                // leaves the stored count unchanged.
+                // At most 3 digits caps the count at 999. Empty text is ignored, so clearing the
+                // field leaves the stored count unchanged.
                 InputTextField(
                     value = viewModel.taskCount.toString(),
-                    type = KeyboardType.Number,
-                    onValueChanged = {
-                        if (it.isNotEmpty()) viewModel.updateTaskCount(it.toInt())
+                    keyboardType = KeyboardType.Number,
+                    onValueChange = {
+                        if (it.isNotEmpty() && it.length <= 3) viewModel.updateTaskCount(it.toInt())
                     },
-                    hintText = "请填写任务人数",
-                    inputStyle = TextStyle(fontSize = 14.sp),
-                    hintTextStyle = TextStyle(color = textHint2, fontSize = 14.sp),
-                    maxLength = 3,
-                    cursorRed = true,
+                    placeholder = "请填写任务人数",
+                    textStyle = TextStyle(fontSize = 14.sp),
+                    placeholderStyle = TextStyle(color = textHint2, fontSize = 14.sp),
                     enabled = enabled
                 )
             }
@@ -440,7 +438,7 @@ fun FormArea(viewModel: AddDemandScreenViewModel, priceClick: () -> Unit) {
         LineWidget();
         CommonStart("交易费支付方", "交易费可以自己包，如果不包交易费，接单人完成任务后，从赏金里面扣除交易费", onClick = {
             if (viewModel.status == 0) {
-                viewModel.showActionSheet(null, viewModel.payUserOptions, null, null)
+                viewModel.showActionSheet(null, viewModel.getPayUserOptions())
             }
         }) {
             TypeWidget(viewModel, 1)
@@ -509,7 +507,7 @@ fun GradeWidget(viewModel: AddDemandScreenViewModel) {
         RatingBar(
             rating = viewModel.star,
             count = channel.value.size,
-            size = 12.dp,
+            starSize = 12.dp,
             enabled = viewModel.status == 0,
         ) {
             // The rating is truncated to an Int before it is stored.
@@ -728,7 +726,7 @@ fun CommonStart(
                         shape = RoundedCornerShape(4.dp),
                         color = textPrimary
                     ) {
-                        CommonStartPopupContent(tip)
+                        CommonStartTipContent(tip.orEmpty())()
                     }
                     val localContext = LocalContext.current
                     // 箭头

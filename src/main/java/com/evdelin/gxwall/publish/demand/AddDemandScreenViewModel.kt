@@ -370,11 +370,17 @@ class AddDemandScreenViewModel @Inject constructor(
                     }
                 } else {
                     val tu = repository.myUpdateRequirement(request)
-                    if (!tu.isSuccess) return@uploadMediaList
+                    if (!tu.isSuccess) {
+                        withContext(Dispatchers.Main) { hideLoading() }
+                        return@uploadMediaList
+                    }
                     val deleteID = tu.getOrThrow()
                     // 先确认是否需要额外交钱
                     val tu1 = repository.listFee(request.requirementId)
-                    if (!tu1.isSuccess) return@uploadMediaList
+                    if (!tu1.isSuccess) {
+                        withContext(Dispatchers.Main) { hideLoading() }
+                        return@uploadMediaList
+                    }
                     val data = tu1.getOrThrow().second
                     // reduce needs at least one fee entry. Fees of 2.0 and 0.5 sum to 2.5, so
                     // status is true and the caller learns that extra payment is due.
@@ -609,7 +615,7 @@ class AddDemandScreenViewModel @Inject constructor(
                 // Inverse of buildRequest for units 3 and 5: count 7 with unit 3 gives "7天". Any
                 // other unit leaves time unchanged.
                 if (value.onlinePeriodUnits == 3) time = "${value.onlinePeriodCount}天"
-                else if (value.onlinePeriodUnits == 5) time = "${value.onlinePeriodCount}个月"
+                else if (value.onlinePeriodUnits == 5) time = "一个月"
             } else time = "长期有效"
         }
     }

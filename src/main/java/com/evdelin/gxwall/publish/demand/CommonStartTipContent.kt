@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private class CommonStartTipContent(
+internal class CommonStartTipContent(
     private val tip: String,
 ): @Composable () -> Unit {
     @Composable

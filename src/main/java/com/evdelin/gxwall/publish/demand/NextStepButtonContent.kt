@@ -13,9 +13,9 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.core.location.LocationState
 import com.evdelin.gxwall.ui.components.ColorButton
 
-private class NextStepButtonContent(
+internal class NextStepButtonContent(
     private val viewModel: AddDemandScreenViewModel,
-    private val locationState: State<LocationState>,
+    private val locationState: State<LocationState?>,
     private val requirementId: Long,
     private val navigator: DestinationsNavigator,
 ): @Composable () -> Unit {
@@ -38,7 +38,7 @@ private class NextStepButtonContent(
     // 点击下一步按钮
     private fun onNextStep(
         viewModel: AddDemandScreenViewModel,
-        locationState: State<LocationState>,
+        locationState: State<LocationState?>,
         requirementId: Long,
         navigator: DestinationsNavigator,
     ) {

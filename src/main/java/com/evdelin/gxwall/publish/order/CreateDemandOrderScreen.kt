@@ -112,15 +112,14 @@ fun CreateDemandOrderScreen(
         }
     }
     BaseScreen(
-        bgColor = Background,
+        backgroundColor = Background,
         content = {
             TopBar(
                 options = TopBarOptions(
                     title = "订单明细",
-                    background = Color.Transparent,
-                    actions = null
+                    backgroundColor = Color.Transparent
                 ),
-                navigationLeft = { navigator.popBackStack() }
+                onBack = { navigator.popBackStack() }
             )
             Column(modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp, top = 10.dp)
@@ -159,7 +158,7 @@ fun CreateDemandOrderScreen(
                     Modifier
                         .padding(start = 8.dp, end = 18.dp)
                         .width(60.dp), style = TextStyle(color = PriceColor, fontSize = 14.sp))
-                ColorButton(text = "去支付", callback = {
+                ColorButton(text = "去支付", onClick = {
                         showDialog = true
                 })
             }
@@ -178,8 +177,8 @@ fun CreateDemandOrderScreen(
                         if (itemType == 2 || itemType == 4) {
                             payModel.handleEvent(
                                 PaymentEvent.StartPayment(
-                                    orderStr = result.toString(),
-                                    channel = itemType
+                                    orderInfo = result.toString(),
+                                    payMethod = itemType
                                 )
                             )
                         } else {
@@ -195,7 +194,7 @@ private fun paySuccess(navigator: DestinationsNavigator, viewModel: CreateDemand
     // If the screen was opened to create an order, it goes to the requirement list. Otherwise it
     // returns through resultBackNavigator, and the safe call means nothing happens if that is
     // null.
-    if(viewModel.isCreate())  {
+    if(viewModel.isCreate)  {
         viewModel.toMyRequirement(navigator)
     } else{
         viewModel.resultBackNavigator?.navigateBack()
@@ -211,7 +210,7 @@ fun ResItem(viewModel: CreateDemandOrderViewModel, d: Double,callback:()->Unit){
         .fillMaxWidth()
         .background(Color.White, RoundedCornerShape(8.dp))
         .padding(start = 12.dp, end = 12.dp, bottom = 6.dp)
-        .noRippleClickable(callback = callback)
+        .noRippleClickable(onClick = callback)
         , verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(
                 modifier = Modifier.padding(top = 16.dp, bottom = 10.dp),
@@ -260,7 +259,7 @@ fun MoneyItem(viewModel: CreateDemandOrderViewModel, d: Double, callback:()->Uni
             .height(54.dp)
             .background(Color.White, RoundedCornerShape(8.dp))
             .padding(horizontal = 16.dp)
-            .noRippleClickable(callback = callback),
+            .noRippleClickable(onClick = callback),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = "赏金", style = TextStyle(color = TextPrimary, fontSize = 14.sp))
@@ -291,7 +290,7 @@ fun FreeItem(viewModel: CreateDemandOrderViewModel, d: Double, callback:()->Unit
             .height(54.dp)
             .background(Color.White, RoundedCornerShape(8.dp))
             .padding(horizontal = 16.dp)
-            .noRippleClickable(callback = callback),
+            .noRippleClickable(onClick = callback),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Text(text = "交易费", style = TextStyle(color = TextPrimary, fontSize = 14.sp))

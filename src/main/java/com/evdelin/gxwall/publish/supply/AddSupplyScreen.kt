@@ -92,7 +92,7 @@ fun AddSupplyScreen(
     // shown.
     var deleteDialogId by remember { mutableIntStateOf(0) }
     var showOption by remember { mutableIntStateOf(0) } // 0 发货运输 1 价格模式
-    val itemTexts = listOf("快递包邮", "无需包邮", "卖家自提")
+    val itemTexts = listOf("快递包邮", "无需邮寄", "卖家自提")
     val priceText = listOf("售价", "到手价")
 
     val cardData by viewModel.cards.collectAsState()
@@ -111,12 +111,12 @@ fun AddSupplyScreen(
     }
 
     // Location permission is requested here, and location updates start only once it is granted.
-    // Going back marks the shared state as NoPermission.
+    // A denial marks the shared state as NoPermission.
     BaseScreen(
         backgroundColor = background,
-        permissions = Permissions.LOCATION.toList(),
-        onBackClick = { LocState.updateLocationState(LocationState.NoPermission) },
-        onReady = { LocState.startLocation() }) {
+        extraPermissions = Permissions.LOCATION.toList(),
+        onDenied = { LocState.updateLocationState(LocationState.NoPermission) },
+        onGranted = { LocState.startLocation() }) {
 
         // Both actions call submit and pop back only from its callback. They differ in the second
         // argument, 0 or 1, and the first also passes true.
@@ -125,9 +125,9 @@ fun AddSupplyScreen(
                 title = "发供应贴",
                 Color.Transparent
             ),
-            onMenuClick = { navigator.popBackStack() },
-            onActionClick1 = { viewModel.submit(locationState,0,supplyId,true){ navigator.popBackStack() } },
-            onActionClick2 = { viewModel.submit(locationState, 1, supplyId) {navigator.popBackStack()} }
+            onBack = { navigator.popBackStack() },
+            save = { viewModel.submit(locationState,0,supplyId,true){ navigator.popBackStack() } },
+            onPublish = { viewModel.submit(locationState, 1, supplyId) {navigator.popBackStack()} }
         )
 
 
@@ -223,8 +223,8 @@ fun AddSupplyScreen(
                     // 这里必须置 false，否则再次点击不会重新组合
                     showModal = false
                 },
-                modalTexts = if (showOption == 0) itemTexts else priceText,
-                onItemClick = { item: String ->
+                options = if (showOption == 0) itemTexts else priceText,
+                onOptionSelected = { item: String ->
                    if(showOption == 0) viewModel.updateShipping(item) else viewModel.updatePrice(item)
                 },
             )
@@ -236,7 +236,7 @@ fun AddSupplyScreen(
             if (ShowDialogId != 0) {
                 NumberInputDialog(
                     title = "输入金额",
-                    initialValue = "0",
+                    defaultValue = "0",
                     onDismiss = { ShowDialogId = 0 },
                     onConfirm = { result ->
                         val data = cardData.find { it.id ==  ShowDialogId }
@@ -279,7 +279,7 @@ fun AddSupplyScreen(
 fun CommonInput(viewModel: AddSupplyScreenViewModel,isSingle: Boolean, modifier: Modifier) {
     // isSingle selects the title or the description. updateText routes the edit by the same flag.
     val text = if (isSingle) viewModel.title else viewModel.desc
-    if(!isSingle) modifier.verticalScroll(rememberScrollState())
+    val inputModifier = if(!isSingle) modifier.verticalScroll(rememberScrollState()) else modifier
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -298,7 +298,7 @@ fun CommonInput(viewModel: AddSupplyScreenViewModel,isSingle: Boolean, modifier:
         BasicTextField(
             value = text,
             onValueChange = { viewModel.updateText(it,isSingle) },
-            modifier = modifier,
+            modifier = inputModifier,
             readOnly = false,
             singleLine = isSingle,
             textStyle = TextStyle(
@@ -325,7 +325,7 @@ fun PictureUpload(viewModel: AddSupplyScreenViewModel) {
 
     // Read only on first composition, so this value only seeds the picker's initial images. After
     // that, the picker reports every change back through updateImageList.
-    val sizeList by remember { mutableStateOf(viewModel.imageList) }
+    val sizeList by remember { mutableStateOf(viewModel.getImageList()) }
 
     Column(
         modifier = Modifier
@@ -355,8 +355,8 @@ fun PictureUpload(viewModel: AddSupplyScreenViewModel) {
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth(),
-            initialImages = sizeList,
-            onSelectImagesChanged = { it -> viewModel.updateImageList(it) }
+            images = sizeList,
+            onImagesSelected = { it -> viewModel.updateImageList(it) }
         )
     }
 
@@ -595,7 +595,7 @@ fun DynamicComponent(
                     )
                 )
                 // Field index 3 is the stock, entered with a number keyboard.
-                RightTextField(card.num,  { viewModel.updateCardInput(card.id,3,it) }, placeholder = "请填写库存数量", modifier = Modifier.padding(start = 8.dp).weight(1f), keyBoardOpen = KeyboardType.Number)
+                RightTextField(card.num,  { viewModel.updateCardInput(card.id,3,it) }, placeholder = "请填写库存数量", modifier = Modifier.padding(start = 8.dp).weight(1f), keyboardType = KeyboardType.Number)
             }
 
             Spacer(modifier = Modifier

@@ -106,7 +106,8 @@ class AddSupplyScreenViewModel @Inject constructor(
     fun addCard() {
         viewModelScope.launch {
             val newCard = CardData(
-                id = _cards.value.size+1,
+                // One above the largest id, so a new card never reuses the id of a remaining one.
+                id = (_cards.value.maxOfOrNull { it.id } ?: 0) + 1,
                 spec = "",
                 name = "",
                 num = "",

@@ -9,9 +9,9 @@ class SpecificationGridItem(
     val items: List<SpecificationVO>,
     val selectedSpecId: Long,
     val onSpecSelected: (Int) -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    fun invoke(scope: LazyGridItemScope, index: Int) {
         val item = items[index]
         val name = item.name
         val specId = item.specificationId
@@ -22,8 +22,8 @@ class SpecificationGridItem(
         // changes.
         SpecificationItem(
             text = name,
-            isSelected = isSelected,
-            onSelect = remember(onSpecSelected, index) { SpecificationSelectAction(onSpecSelected, index) }
+            selected = isSelected,
+            onClick = remember(onSpecSelected, index) { SpecificationSelectAction(onSpecSelected, index) }
         )
     }
 }

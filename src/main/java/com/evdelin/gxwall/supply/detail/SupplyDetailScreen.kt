@@ -31,6 +31,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -80,6 +81,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
 import com.evdelin.gxwall.ui.theme.textSecondary
 import com.evdelin.gxwall.ui.util.formatLastSeenTime
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SupplyDetailScreen(
     supplyId: Long,
@@ -117,10 +119,10 @@ fun SupplyDetailScreen(
                 .navigationBarsPadding(),
         ) {
             DetailTopBar(
-                onClickBack = { navigator.popBackStack() },
-                onClickShare = { model.getLink(supplyId) },
-                onClickReport = { navigator.navigate(ReportScreenDestination(1, supplyId)) },
-                onClickSearch = { navigator.navigate(SearchScreenDestination(0)) },
+                onBackClick = { navigator.popBackStack() },
+                onShareClick = { model.getLink(supplyId) },
+                onReportClick = { navigator.navigate(ReportScreenDestination(1, supplyId)) },
+                onSearchClick = { navigator.navigate(SearchScreenDestination(0)) },
             )
             // weight(1f) gives the scroll area all space left between the top bar and the bottom
             // bar, so the bottom bar stays pinned.
@@ -206,9 +208,9 @@ fun SupplyDetailScreen(
                 total = comment?.total?:0,
                 comments = comment?.list ?: emptyList(),
                 sheetState = sheetState,
-                onContentSubmit = { content, imageUri, voiceAttachment ->
+                onSendComment = { content, parentId, replyPosterId ->
                     // 处理提交逻辑
-                    model.commentPublish(content, supplyId, imageUri, voiceAttachment)
+                    model.commentPublish(content, supplyId, parentId, replyPosterId)
                 },
             ) {
                showBottomSheet = false
@@ -409,14 +411,8 @@ fun SpecificationSelection(
         itemsIndexed(
             items = specifications, 
             key = { index, _ -> index} // 使用索引作为key
-        ) { index, spec ->
-            SpecificationItem(
-                text = spec.specificationName ?: "未知规格",
-                selected = spec.specificationId == selectedSpecId,
-                onClick = {
-                    onSpecSelected(index)
-                }
-            )
+        ) { index, _ ->
+            SpecificationGridItem(specifications, selectedSpecId, onSpecSelected).invoke(this, index)
         }
     }
 }
@@ -456,7 +452,7 @@ fun SpecificationItem(
 @Composable
 fun MediaList(vo: SupplyDetailVO?) {
     // A null detail or missing media list renders an empty MediaLinear rather than skipping it.
-    MediaLinear(data = vo?.mediaList ?:emptyList(), modifier = Modifier.fillMaxWidth())
+    MediaLinear(mediaList = vo?.mediaList ?:emptyList(), modifier = Modifier.fillMaxWidth())
 }
 
 @Composable
@@ -515,10 +511,10 @@ private fun BottomBar(
             onClick = onContactClick,
             modifier = Modifier.padding(start = 8.dp).weight(1f).height(40.dp),
             contentPadding = PaddingValues(0.dp),
-            bgColor = Color(0xFFE5F1FF),
+            containerColor = Color(0xFFE5F1FF),
             textStyle = TextStyle(fontSize = 14.sp),
             icon = R.drawable.ic_chat_num,
-            textColor = textPrimary,
+            contentColor = textPrimary,
             iconSize = 13.dp,
         )
 
@@ -593,7 +589,7 @@ private fun CommentArea(result: PageResult<CommentItem>, model: SupplyDetailView
 
         // 评论列表，最多显示前3条
         CommentList(
-            isEnd = false,
+            isFull = false,
             comments = result.list.let {
                 // At most the first three loaded comments appear here. subList returns a view of
                 // result.list, not a copy.

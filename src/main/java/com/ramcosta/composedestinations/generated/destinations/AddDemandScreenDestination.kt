@@ -50,13 +50,13 @@ object AddDemandScreenDestination : BaseRoute(), TypedDestinationSpec<AddDemandS
 
     @Composable
     override fun DestinationScope<AddDemandScreenDestinationNavArgs>.Content() {
-        // navigator sends a String result back to the previous screen. recipient receives a
+        // resultBackNavigator sends a String result back to the previous screen. recipient receives a
         // LocationState returned from SearchAddressScreenDestination.
         AddDemandScreen(
                 requirementId = navArgs.requirementId,
             status = navArgs.status,
-            destinationsNavigator = destinationsNavigator,
-            navigator = resultBackNavigator(stringNavType),
+            navigator = destinationsNavigator,
+            resultBackNavigator = resultBackNavigator(stringNavType),
             recipient =
                 resultRecipient<SearchAddressScreenDestination, LocationState>(locationStateNavType),
         )

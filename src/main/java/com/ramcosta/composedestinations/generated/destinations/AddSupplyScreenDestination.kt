@@ -50,8 +50,8 @@ object AddSupplyScreenDestination : BaseRoute(), TypedDestinationSpec<AddSupplyS
         // locationStateNavType, so that screen must return the same type.
         AddSupplyScreen(
             supplyId = navArgs.supplyId,
-            destinationsNavigator = destinationsNavigator,
-            resultRecipient = resultRecipient<SearchAddressScreenDestination, LocationState>(locationStateNavType)
+            navigator = destinationsNavigator,
+            locationResult = resultRecipient<SearchAddressScreenDestination, LocationState>(locationStateNavType)
         )
     }
 

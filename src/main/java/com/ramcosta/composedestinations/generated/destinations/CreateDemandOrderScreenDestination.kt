@@ -92,7 +92,7 @@ public object CreateDemandOrderScreenDestination : BaseRoute(), TypedDestination
 		count = args.count,
 		isCreate = args.isCreate,
         navigator = scope.destinationsNavigator,
-        publish = scope.resultBackNavigator(stringNavType)
+        resultBackNavigator = scope.resultBackNavigator(stringNavType)
     )
   }
 

@@ -76,8 +76,8 @@ object SearchScreenDestination :
         SearchScreen(
                 
                 type = type,
-                destinationsNavigator = destinationsNavigator,
-                resultRecipient = resultRecipient<SearchAddressScreenDestination, LocationState>(locationStateNavType)
+                navigator = destinationsNavigator,
+                recipient = resultRecipient<SearchAddressScreenDestination, LocationState>(locationStateNavType)
                 
                 )
     }
