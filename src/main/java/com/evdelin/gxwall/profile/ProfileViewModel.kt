@@ -16,8 +16,8 @@ class ProfileViewModel @Inject constructor(
         // Asks for page 0 with three entries only, so at most three commission items show.
         launchWithDataWithoutLoading(
             block = {
-                repository.commissionPage(orderStatus, pageSize = 3, page = 0)
-            }, onSuccess = {
+                repository.commissionPage(orderStatus, pageSize = 3, start = 0)
+            }, successHandler = {
                 commissionItems = it.list
             },
         )

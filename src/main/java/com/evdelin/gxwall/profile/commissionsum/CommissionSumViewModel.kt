@@ -56,7 +56,7 @@ class CommissionSumViewModel @Inject constructor(
 
     private fun fetchCommission(orderStatus: Int? = null, timeType: Int? = null, start: Int = 0) {
         launchWithDataWithoutLoading({
-            repository.commissionPage(orderStatus = orderStatus, timeType = timeType, length = 100, start = start)
+            repository.commissionPage(orderStatus = orderStatus, timeType = timeType, pageSize = 100, start = start)
         }) {
             // Pages are 100 items. Start 0 replaces the list; any other start appends that page to
             // the loaded items.

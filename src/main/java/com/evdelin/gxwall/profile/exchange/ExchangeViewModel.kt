@@ -68,7 +68,7 @@ class ExchangeViewModel @Inject constructor(
                 onClick = { exchangeType = 3 ; updateAmount("") }
             )
         )
-        showActionSheet(action = null, options = options)
+        showActionSheet(title = null, options = options)
     }
 
     //获取能量/推广数置换比

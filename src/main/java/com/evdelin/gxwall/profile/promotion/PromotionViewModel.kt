@@ -30,7 +30,7 @@ class PromotionViewModel @Inject constructor(
     fun fetchPromotionInfo() {
         launchWithData(
             block = { repository.promotionRatio() },
-            onSuccess = {
+            successHandler = {
                 _promotionInfo.value = it
             }
         )
@@ -43,7 +43,7 @@ class PromotionViewModel @Inject constructor(
     fun promotionStatus(status: Int) {
         launchWithDataWithoutLoading(
             block = { repository.promotionStatus(status) },
-            onSuccess = {
+            successHandler = {
                 checked.value = status == 1
                 UserState.refreshUserInfo {}
             }

@@ -57,7 +57,7 @@ class RechargeViewModel @Inject constructor(
         // The list is cleared before adding, so reloading never duplicates entries.
         launchWithDataWithoutLoading(
             block = { repository.rechargeBankList() },
-            success = {
+            successHandler = {
                 bankList.clear()
                 bankList.addAll(it)
             }
@@ -84,9 +84,9 @@ class RechargeViewModel @Inject constructor(
         val items = bankList.map {
             // The current choice is marked by comparing names, and picking an option replaces
             // bank.
-            GlobalUiState.ActionSheetOption(title = it.bankName, selected = bank == it.bankName) { bank = it.bankName }
+            GlobalUiState.ActionSheetOption(text = it.bankName, isSelected = bank == it.bankName) { bank = it.bankName }
         }
-        showActionSheet(title = "请选择银行", items = items)
+        showActionSheet(title = "请选择银行", options = items)
     }
 
     fun submit(callBack: () -> Unit) {
@@ -107,7 +107,7 @@ class RechargeViewModel @Inject constructor(
             showError("请输入您的汇款账户")
             return
         }
-        if (bank.isEmpty()) {
+        if (inputBank.isEmpty()) {
             showError("请输入您的汇款银行")
             return
         }
@@ -137,7 +137,12 @@ class RechargeViewModel @Inject constructor(
                 // still goes along in the request.
                 val bankId = selectBank?.bankId ?: 0L
                 // Only the first collected media URL is sent, although several images may be
-                // uploaded.
+                // uploaded. When every upload failed there is none and nothing is sent.
+                if (imageList.isEmpty()) {
+                    hideLoading()
+                    showError("上传失败")
+                    return@upload
+                }
                 val request = RechargeBankRequest(bankId, money.toDouble(), imageList.first().mediaUrl, name, inputBank, account)
                 launchWithMessage(block = { repository.rechargeBankCreate(request) }) {
                     // Picked images are cleared before the caller's callback runs.
@@ -152,7 +157,7 @@ class RechargeViewModel @Inject constructor(
     fun rechargeList() {
         launchWithDataWithoutLoading(
             block = { repository.rechargeList() },
-            success = {
+            successHandler = {
                 itemList.clear()
                 itemList.addAll(it)
             }

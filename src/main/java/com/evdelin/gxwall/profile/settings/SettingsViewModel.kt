@@ -15,7 +15,7 @@ class SettingsViewModel @Inject constructor(
 ) : BaseViewModel() {
 
     fun changeAvatar(avatar: Uri) {
-        launchWithMessage(data = { repository.changeAvatar(avatar,context) }) {
+        launchWithMessage(block = { repository.changeAvatar(avatar,context) }) {
             // Refresh runs in its own launch, started only from the avatar change's completion
             // block.
             launch {

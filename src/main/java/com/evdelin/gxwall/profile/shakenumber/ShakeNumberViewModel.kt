@@ -48,8 +48,8 @@ class ShakeNumberViewModel @Inject constructor(
     /** 刷新靓号列表 */
     fun refreshNumbers() {
         launchWithDataWithoutLoading(
-            action = { repository.numberGet() },
-            onSuccess = { numberList ->
+            block = { repository.numberGet() },
+            successHandler = { numberList ->
                 _numbers.value = numberList
                 _selectedNumber.value = ""
             }
@@ -59,12 +59,12 @@ class ShakeNumberViewModel @Inject constructor(
     /** 暂停当前选中的号码 */
     fun pauseNumber() {
         launchWithMessage(
-            action = { repository.numberPause(_selectedNumber.value) },
-            onSuccess = {
+            block = { repository.numberPause(_selectedNumber.value) },
+            successHandler = {
                 _numbers.value = _numbers.value.map { item ->
                     if (item.number == _selectedNumber.value) {
-                        // Status 1 marks the number as paused in the local list.
-                        item.copy(status = 1)
+                        // pause 1 marks the number as paused in the local list.
+                        item.copy(pause = 1)
                     } else item
                 }
             }
@@ -103,10 +103,10 @@ class ShakeNumberViewModel @Inject constructor(
     private fun showRealNameAlert() {
         showAlert(
             title = "需要实名后才能确认ID",
-            content = "30分钟内完成实名该号码依然属于您，否则将释放该号码",
-            actionTitle = "去实名",
-            rejectTitle = "取消",
-            action = {
+            message = "30分钟内完成实名该号码依然属于您，否则将释放该号码",
+            confirmText = "去实名",
+            dismissText = "取消",
+            onConfirm = {
                 _goToRealNameAuth.value = true
             }
         )
@@ -122,18 +122,18 @@ class ShakeNumberViewModel @Inject constructor(
     private fun showConfirmNumberAlert(onSuccess: () -> Unit) {
         showAlert(
             title = "选择后将无法修改",
-            content = "您确定要选择 ${_selectedNumber.value} 作为您的ID吗？",
-            actionTitle = "确定",
-            rejectTitle = "再看看",
-            action = { confirmNumber(onSuccess) }
+            message = "您确定要选择 ${_selectedNumber.value} 作为您的ID吗？",
+            confirmText = "确定",
+            dismissText = "再看看",
+            onConfirm = { confirmNumber(onSuccess) }
         )
     }
 
     /** 确认选择号码 */
     fun confirmNumber(onSuccess: () -> Unit) {
         launchWithMessage(
-            action = { repository.numberSet(_selectedNumber.value) },
-            onSuccess = {
+            block = { repository.numberSet(_selectedNumber.value) },
+            successHandler = {
                 launch {
                     // This refresh runs in its own coroutine, so onSuccess is called without
                     // waiting for it.

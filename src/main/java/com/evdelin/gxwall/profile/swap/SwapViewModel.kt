@@ -14,9 +14,9 @@ class SwapViewModel @Inject constructor(
             showToast("请输入兑换码")
             return
         }
-        launchWithMessage {
+        launchWithMessage({
             repository.swapCreate(code)
-        }
+        })
     }
 
 }

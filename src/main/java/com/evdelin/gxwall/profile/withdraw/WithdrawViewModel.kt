@@ -18,14 +18,13 @@ import com.evdelin.gxwall.core.ui.GlobalUiState
 import com.evdelin.gxwall.core.ui.UserState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
 @HiltViewModel
 class WithdrawViewModel @Inject constructor(
     private val repository: ResourcesRepository,
-    @ApplicationContext private val context: Context
+    private val context: Context
 ) : BaseViewModel() {
 
     lateinit var callback: () -> Unit
@@ -95,26 +94,26 @@ class WithdrawViewModel @Inject constructor(
         val optionList = listOf(
             GlobalUiState.ActionSheetOption(
                 "支付宝",
-                callback = {
+                onClick = {
                     updateType(1)
                 }
             ),
             GlobalUiState.ActionSheetOption(
                 "微信",
-                callback = {
+                onClick = {
                     updateType(4)
                 }
             ),
             GlobalUiState.ActionSheetOption(
                 "银行卡",
-                callback = {
+                onClick = {
                     updateType(3)
                 }
             )
         )
         showActionSheet(
             title = null,
-            optionList = optionList
+            options = optionList
         )
     }
 
@@ -141,7 +140,7 @@ class WithdrawViewModel @Inject constructor(
                 repository.withdrawCreateWechat(
                     WithdrawCreateRequest(
                         money = amount,
-                        type = withdrawType.value
+                        withdrawType = withdrawType.value
                     )
                 )
             }) { msg, data ->
@@ -160,7 +159,7 @@ class WithdrawViewModel @Inject constructor(
                 repository.withdrawCreate(
                     WithdrawCreateRequest(
                         money = amount,
-                        type = withdrawType.value
+                        withdrawType = withdrawType.value
                     )
                 )
             }) {

@@ -23,7 +23,7 @@ class WorkOrderViewModel @Inject constructor(
     fun fetchWorkOrders() {
         launchWithData({
             repository.ticketPage()
-        }, onSuccess = {
+        }, successHandler = {
             _workOrders.value = it.list
         })
     }

@@ -25,7 +25,7 @@ class PromotionDetailViewModel @Inject constructor(
         // Fetches a single page of up to 1000 entries, so search covers only those.
         launchWithData(
             block = { repository.promotionPage(pageSize = 1000) },
-            onSuccess = {
+            successHandler = {
                 allUsers = it.list
                 _promotionUsers.value = it.list
             }
@@ -37,10 +37,10 @@ class PromotionDetailViewModel @Inject constructor(
             _promotionUsers.value = allUsers
             return
         }
-        // Matches part of the promoter id or the nickname, ignoring case; for example, "12"
-        // matches id 3120.
+        // Matches part of the promoted member's id or the nickname, ignoring case; for example,
+        // "12" matches id 3120.
         _promotionUsers.value = allUsers.filter {
-            it.promoterId.toString().contains(keyword, ignoreCase = true) ||
+            it.memberId.toString().contains(keyword, ignoreCase = true) ||
             it.memberNickname.contains(keyword, ignoreCase = true)
         }
     }

@@ -31,7 +31,7 @@ class AddressViewModel @Inject constructor(
         _selectAddress.value = address
         // Also bind the chosen address to the order when one is given
         if (orderId != null) {
-            launchWithDataWithoutLoading(action = {
+            launchWithDataWithoutLoading(block = {
                 orderSupplyRepository.updateAddress(address.addressId, orderId)
             })
         }
@@ -41,9 +41,9 @@ class AddressViewModel @Inject constructor(
     fun fetchAddresses(checkEmpty: Boolean = false) {
         // With checkEmpty, a loaded list is kept without a request; an empty one is still fetched.
         if (checkEmpty && _addresses.isNotEmpty()) return
-        launchWithDataWithoutLoading(action = {
+        launchWithDataWithoutLoading(block = {
             memberRepository.addressList()
-        }, onSuccess = { addressList ->
+        }, successHandler = { addressList ->
             _addresses.clear()
             _addresses.addAll(addressList)
             if (addressList.isNotEmpty()) {
@@ -61,9 +61,9 @@ class AddressViewModel @Inject constructor(
     // 删除收货地址
     fun deleteAddress(address: AddressInfo) {
         // The item leaves the local list only after the server delete succeeds.
-        launchWithDataWithoutLoading(action = {
+        launchWithDataWithoutLoading(block = {
             memberRepository.addressDelete(address.addressId)
-        }, onSuccess = {
+        }, successHandler = {
             _addresses.remove(address)
             showMessage("地址已删除")
         })

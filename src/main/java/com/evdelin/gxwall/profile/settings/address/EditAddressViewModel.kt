@@ -23,20 +23,20 @@ class EditAddressViewModel @Inject constructor(
         isDefault: Boolean,
         onSuccess: () -> Unit
     ) {
-        // type 2 edits an existing address, type 1 adds a new one
+        // action 2 edits an existing address, action 1 adds a new one
         val addressRequest = AddressRequest(
-            type = if (addressId != null && addressId != 0L) 2 else 1,
+            action = if (addressId != null && addressId != 0L) 2 else 1,
             addressId = addressId,
             adminDivision = adminDivision,
             detailedAddress = detailedAddress,
-            isDefault = if (isDefault) 1 else 0,
+            first = if (isDefault) 1 else 0,
             phone = phone,
             receiver = receiver
         )
         // The caller's onSuccess runs only after the save request succeeds.
-        launchWithData(action = {
+        launchWithData(block = {
             memberRepository.addressSave(addressRequest)
-        }, onSuccess = {
+        }, successHandler = {
             onSuccess()
         })
     }

@@ -70,8 +70,8 @@ class CertificationViewModel @Inject constructor(
      */
     fun fetchCertificationInfo(callback: () -> Unit) {
         launchWithDataWithoutLoading(
-            request = { memberRepository.idCardResult() },
-            onSuccess = { data ->
+            block = { memberRepository.idCardResult() },
+            successHandler = { data ->
                 cardResult = data
                 callback()
                 processSensitiveInfo()

@@ -24,15 +24,15 @@ class RealNameAuthViewModel @Inject constructor(
         // On success the user-info refresh runs in its own coroutine, so onSuccess is called
         // without waiting for that refresh or its outcome.
         launchWithMessage(
-            request = {
+            block = {
                 repository.idCardSubmit(
-                    cardFrontImage = frontImage,
-                    cardReverseImage = backImage,
+                    frontUri = frontImage,
+                    backUri = backImage,
                     cardType = cardType,
                     context = context
                 )
             },
-            onSuccess = {
+            successHandler = {
                 launch { repository.refreshUserInfo() }
                 onSuccess()
             }

@@ -25,7 +25,7 @@ class ModifyNicknameViewModel @Inject constructor(
         }
 
         launchWithMessage(
-            operation = { repository.changeNickName(nickname) }
+            block = { repository.changeNickName(nickname) }
         ) {
             // If this refresh fails, the nickname is already changed but onSuccess never runs, so
             // the caller never navigates away.

@@ -22,8 +22,8 @@ class ModifyPhoneViewModel @Inject constructor(
         // The countdown starts at 60 only after the SMS request succeeds, so a failed send leaves
         // it at zero.
         launchWithMessage(
-            action = { repository.sendSms(phone) },
-            onSuccess = { 
+            block = { repository.sendSms(phone) },
+            successHandler = { 
                 countdown = 60
                 startCountdown()
             }
@@ -33,7 +33,7 @@ class ModifyPhoneViewModel @Inject constructor(
     // Ticks the resend countdown down once per second until it reaches zero
     private fun startCountdown() {
         launch(
-            action = {
+            block = {
                 while (countdown > 0) {
                     delay(1000)
                     countdown -= 1
@@ -46,8 +46,8 @@ class ModifyPhoneViewModel @Inject constructor(
         // The user info refresh runs in its own coroutine, so the caller's onSuccess does not wait
         // for it.
         launchWithMessage(
-            action = { repository.changePhone(code, phone) },
-            onSuccess = { 
+            block = { repository.changePhone(code, phone) },
+            successHandler = { 
                 launch { repository.refreshUserInfo() }
                 onSuccess() 
             }

@@ -31,7 +31,12 @@ class WithdrawAccountViewModel @Inject constructor(
     init {
         wxApi = WXAPIFactory.createWXAPI(context, appId, true)
         wxApi.registerApp(appId)
-        LiveEventBus.get("wx_code").observeForever(wxObserver)
+        LiveEventBus.get<String>("wx_code").observeForever(wxObserver)
+    }
+
+    override fun onCleared() {
+        LiveEventBus.get<String>("wx_code").removeObserver(wxObserver)
+        super.onCleared()
     }
 
     var alipayAccount by mutableStateOf("")
@@ -73,7 +78,7 @@ class WithdrawAccountViewModel @Inject constructor(
     }
 
     fun handleWechatResponse(code: String, onSuccess: () -> Unit = {}) {
-        launchWithData(block = { repository.withdrawAccountThird(code) }, onSuccess = { refresh() })
+        launchWithData(block = { repository.withdrawAccountThird(code) }, successHandler = { refresh() })
     }
 
     private fun refresh() {
@@ -97,7 +102,7 @@ class WithdrawAccountViewModel @Inject constructor(
             block = {
                 repository.withdrawAccountAlipay(alipayAccount, bankAccount, bankName, bankNumber)
             },
-            onSuccess = {
+            successHandler = {
                 launch { repository.refreshUserInfo() }
                 onFinish()
             }

@@ -13,7 +13,6 @@ import com.evdelin.gxwall.core.repository.CommonRepository
 import com.evdelin.gxwall.core.repository.MemberRepository
 import com.evdelin.gxwall.core.ui.UploadViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +23,7 @@ import kotlinx.coroutines.launch
 class WorkOrderDetailViewModel @Inject constructor(
     private val repository: MemberRepository,
     private val commonRepository: CommonRepository,
-    @ApplicationContext private val context: Context,
+    private val context: Context,
 ) : UploadViewModel() {
 
     /**
@@ -43,7 +42,7 @@ class WorkOrderDetailViewModel @Inject constructor(
     fun fetchWorkOrderDetails(workOrderId: Long) {
         launchWithData({
             repository.ticketList(workOrderId)
-        }, onSuccess = {
+        }, successHandler = {
             _list.value = it
         })
     }
@@ -76,18 +75,18 @@ class WorkOrderDetailViewModel @Inject constructor(
                             is UploadResult.ImageResult -> {
                                 images.add(
                                     OrderMedia(
-                                        coverUrl = success.thumbUrl,
-                                        type = success.mediaType,
-                                        url = success.originUrl
+                                        mediaThumb = success.thumbUrl,
+                                        mediaType = success.mediaType,
+                                        mediaUrl = success.originUrl
                                     )
                                 )
                             }
                             is UploadResult.VideoResult -> {
                                 images.add(
                                     OrderMedia(
-                                        coverUrl = success.thumbUrl,
-                                        type = success.mediaType,
-                                        url = success.originUrl
+                                        mediaThumb = success.thumbUrl,
+                                        mediaType = success.mediaType,
+                                        mediaUrl = success.originUrl
                                     )
                                 )
                             }
@@ -122,7 +121,7 @@ class WorkOrderDetailViewModel @Inject constructor(
                         )
                     }
 
-                }, onSuccess = {
+                }, successHandler = {
                     callback.invoke()
                 })
             }
