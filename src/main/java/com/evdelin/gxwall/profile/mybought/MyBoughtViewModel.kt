@@ -17,7 +17,6 @@ import com.evdelin.gxwall.core.ui.BaseViewModel
 import com.evdelin.gxwall.core.ui.MessageState
 
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 
 import javax.inject.Inject
 
@@ -27,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 class MyBoughtViewModel @Inject constructor(
     private val repository: OrderSupplyRepository,
     private val supplyRepository: SupplyRepository,
-    @ApplicationContext private val context: Context
+    private val context: Context
 ) : BaseViewModel() {
 
     fun search(keyword: String) {}

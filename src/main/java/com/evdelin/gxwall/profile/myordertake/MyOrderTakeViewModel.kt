@@ -50,7 +50,7 @@ class MyOrderTakeViewModel @Inject constructor(
 
                 val response = repository.pageOrderTake(
                     status = currentStatus,
-                    current = pageNumber,
+                    start = pageNumber,
                     pageSize = pageSize
                 )
 

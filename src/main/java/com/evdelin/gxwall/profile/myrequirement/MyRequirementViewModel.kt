@@ -30,10 +30,10 @@ class MyRequirementViewModel @Inject constructor(
         
         launchWithDataWithoutLoading(
             block = {
-                repository.myPageRequirement(status = mStatus, offer = offset, length = 8)
+                // isLoading is cleared on failure as well as on success.
+                repository.myPageRequirement(status = mStatus, start = offset, pageSize = 8).also { isLoading.value = false }
             },
-            onSuccess = {
-                isLoading.value = false
+            successHandler = {
                 val newList = it.list
                 if (isFirst) {
                     // A first-page load replaces the list; later pages are appended.
@@ -49,12 +49,12 @@ class MyRequirementViewModel @Inject constructor(
      * index is the item's position in the current list. removeAt throws if it is out of range.
      */
     fun deleteRequirement(id: Long, index: Int) {
-        showAlert(title = "删除", message = "是否要删除这个需求？", confirmText = "删除", color = priceColor, onConfirm = {
+        showAlert(title = "删除", message = "是否要删除这个需求？", confirmText = "删除", confirmTextColor = priceColor, onConfirm = {
             launchWithMessage(
                 block = {
                     repository.myDeleteRequirement(id)
                 },
-                onSuccess = {
+                successHandler = {
                     _requirements.update { old -> 
                         val next = old.toMutableList().apply { removeAt(index) }
                         next
@@ -68,12 +68,12 @@ class MyRequirementViewModel @Inject constructor(
      * Taking an item down changes its status, so the selected tab reloads from the first page.
      */
     fun downRequirement(id: Long, index: Int, selectedTab: Int) {
-        showAlert(title = "下架", message = "是否要下架这个需求？", confirmText = "下架", color = priceColor, onConfirm = {
+        showAlert(title = "下架", message = "是否要下架这个需求？", confirmText = "下架", confirmTextColor = priceColor, onConfirm = {
             launchWithMessage(
                 block = {
                     repository.myDownRequirement(id)
                 },
-                onSuccess = {
+                successHandler = {
                     fetchRequirements(selectedTab, true)
                 }
             )
@@ -83,14 +83,14 @@ class MyRequirementViewModel @Inject constructor(
     fun myChangeMoneyReward(id: Long, nowPrice: String, completed: (Boolean) -> Unit) {
         launchWithMessage(
             block = {
-                repository.myChangeMoneyReward(money = nowPrice.toDouble(), myWallRequestId = id)
+                repository.myChangeMoneyReward(moneyReward = nowPrice.toDouble(), requirementId = id)
             },
-            onSuccess = {
+            successHandler = {
                 launchWithData(
                     block = {
                         repository.listFee(id)
                     },
-                    onSuccess = {
+                    successHandler = {
                         val nowReward = it.map { f -> f.money }.reduce { acc, f -> acc + f }
                         completed(nowReward > 0.0)
                     }
@@ -102,9 +102,9 @@ class MyRequirementViewModel @Inject constructor(
     fun myRequirementFinish(id: Long, selectedTab: Int) {
         launchWithData(
             block = {
-                repository.myRequirementFinish(requireId = id)
+                repository.myRequirementFinish(requirementId = id)
             },
-            onSuccess = {
+            successHandler = {
                 fetchRequirements(selectedTab, true)
             }
         )

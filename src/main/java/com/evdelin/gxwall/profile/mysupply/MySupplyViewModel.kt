@@ -52,8 +52,8 @@ class MySupplyViewModel @Inject constructor(
      */
     fun adjustPrice(supplyId: Long, callback: (MySupplyDetailVO) -> Unit) {
         launchWithData(
-            fetch = { repository.mySupplyDetails(supplyId) },
-            onSuccess = { callback(it) }
+            block = { repository.mySupplyDetails(supplyId) },
+            successHandler = { callback(it) }
         )
     }
 
@@ -63,8 +63,8 @@ class MySupplyViewModel @Inject constructor(
     fun adjustPriceSure(supplyId: Long, status: Int, price: Double, specificationId: Long, callback: () -> Unit){
         val req = SupplyPriceRequest(supplyId = supplyId, price = price, specificationId = specificationId)
         launchWithData(
-            fetch = { repository.mySupplyChangePrice(req) },
-            onSuccess = { callback() }
+            block = { repository.mySupplyChangePrice(req) },
+            successHandler = { callback() }
         )
     }
 
@@ -73,10 +73,10 @@ class MySupplyViewModel @Inject constructor(
      */
     fun downSupply(supplyId: Long, status: Int, callback: () -> Unit){
         // The request is sent only after the user confirms the dialog.
-        showAlert("下架", "是否要下架这个供应？", "下架", confirmColor = priceColor, onConfirm = {
+        showAlert("下架", "是否要下架这个供应？", "下架", confirmTextColor = priceColor, onConfirm = {
             launchWithMessage(
-                fetch = { repository.mySupplyDown(supplyId) },
-                onSuccess = { callback()  }
+                block = { repository.mySupplyDown(supplyId) },
+                successHandler = { callback()  }
             )
         })
     }
@@ -85,10 +85,10 @@ class MySupplyViewModel @Inject constructor(
      * 删除
      */
     fun deleteSupply(supplyId: Long, status: Int, callback: () -> Unit){
-        showAlert("删除", "是否要删除这个供应？", "删除", confirmColor = priceColor, onConfirm = {
+        showAlert("删除", "是否要删除这个供应？", "删除", confirmTextColor = priceColor, onConfirm = {
             launchWithMessage(
-                fetch = { repository.mySupplyDelete(supplyId) },
-                onSuccess = { callback()  }
+                block = { repository.mySupplyDelete(supplyId) },
+                successHandler = { callback()  }
             )
         })
     }

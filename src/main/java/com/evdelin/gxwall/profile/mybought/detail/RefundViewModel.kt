@@ -28,7 +28,7 @@ class RefundViewModel @Inject constructor(
         launchWithData(
             { repository.myOrderRefundList(orderId) }
         ) {
-            _list.setValue(it)
+            _list.value = it
         }
     }
 

@@ -42,7 +42,7 @@ class AcceptanceViewModel @Inject constructor(
     val list: StateFlow<List<AcceptanceVO>> = _list
 
     fun acceptanceList(orderTakeId: Long) {
-        launchWithData(repository = { repository.acceptanceList(orderTakeId) }, success = {
+        launchWithData(block = { repository.acceptanceList(orderTakeId) }, successHandler = {
             _list.value = it
         })
     }
@@ -53,7 +53,7 @@ class AcceptanceViewModel @Inject constructor(
     private val _requirements = MutableStateFlow<MyRequirementDetailVO?>(null)
     val requirements: StateFlow<MyRequirementDetailVO?> = _requirements
     fun detail(id: Long) {
-        launchWithData(repository = { requiremetRepository.myRequirementDetails(id) }, success = {
+        launchWithData(block = { requiremetRepository.myRequirementDetails(id) }, successHandler = {
             _requirements.value = it
         })
     }
@@ -62,7 +62,7 @@ class AcceptanceViewModel @Inject constructor(
         showAlert(
             title = if (isAgree) "确认验收" else "确认拒收",
             message = if (isAgree) "确认后资金交付给对方" else "拒收后对方可从新提交核验，需要完善处请与对方沟通",
-            onConfirmPressed = {
+            onConfirm = {
                 if (isAgree) {
                     // Acceptance hands control to the caller. Only rejection confirms from here.
                     onAgree.invoke()
@@ -76,8 +76,8 @@ class AcceptanceViewModel @Inject constructor(
 
     fun againAgree(orderTakeId: Long, id: Long, price: String, status: Int) {
         // price must parse as a number. Rejection passes "0".
-        launchWithMessage(repository = { repository.acceptanceConfirm(id, price.toDouble(), status) },
-            success = {
+        launchWithMessage(block = { repository.acceptanceConfirm(id, price.toDouble(), status) },
+            successHandler = {
                 acceptanceList(orderTakeId)
             })
     }
@@ -93,7 +93,7 @@ class AcceptanceViewModel @Inject constructor(
     }
 
     val token: String
-        get() = tokenManager.token_2
+        get() = tokenManager.token
 
     fun acceptanceSubmit(orderTakeId: Long) {
         // The description is checked before the images, so an empty description is the error
@@ -133,8 +133,8 @@ class AcceptanceViewModel @Inject constructor(
                 val request = AcceptanceRequest(desc, mediaList, orderTakeId)
                 // Only on success are the text and images cleared and the list reloaded. On
                 // failure the input stays for a retry.
-                launchWithData(repository = { repository.acceptanceSubmit(request) },
-                    success = {
+                launchWithData(block = { repository.acceptanceSubmit(request) },
+                    successHandler = {
                         updateText("")
                         clearImageList()
                         acceptanceList(orderTakeId)

@@ -41,7 +41,7 @@ class ArbitrationViewModel @Inject constructor(
     fun arbitrationGet(orderTakeId: Long) {
         launchWithData({
             orderRepository.arbitrationGet(orderTakeId)
-        }, success = { result ->
+        }, successHandler = { result ->
             _data.value = result
 
             Log.e("network","json = ${Gson().toJson(result)}")
@@ -113,7 +113,7 @@ class ArbitrationViewModel @Inject constructor(
         // Both checks return before the loading indicator is shown.
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            upload(commonRepository, context, onComplete = { results ->
+            upload(commonRepository, context, callback = { results ->
                 val orderMediaList: MutableList<OrderMedia> = mutableListOf()
                 for (result in results) {
                     if (result.isSuccess) {
@@ -132,7 +132,7 @@ class ArbitrationViewModel @Inject constructor(
                 val request = ArbitrationRequest(desc, orderTakeId, orderMediaList)
                 launchWithMessage({
                     orderRepository.arbitrationSubmit(request)
-                }, success = { msg ->
+                }, successHandler = { msg ->
                     updateText("")
                     clearImageList()
                     arbitrationGet(orderTakeId)

@@ -10,7 +10,6 @@ import com.evdelin.gxwall.core.repository.CommonRepository
 import com.evdelin.gxwall.core.repository.OrderRepository
 import com.evdelin.gxwall.core.ui.UploadViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 class ConnectScreenViewModel @Inject constructor(
     private val repository: OrderRepository,
     private val commonRepository: CommonRepository,
-    @ApplicationContext private val context: Context,
+    private val context: Context,
 ) : UploadViewModel() {
 
     private val _list = MutableStateFlow<List<ConsignmentVO>>(emptyList())
@@ -69,16 +68,16 @@ class ConnectScreenViewModel @Inject constructor(
                         when (val result = kq.getOrNull()) {
                             is UploadResult.ImageResult -> {
                                 OrderMedia(
-                                    originUrl = result.originUrl,
-                                    thumbUrl = result.thumbUrl,
+                                    mediaUrl = result.originUrl,
+                                    mediaThumb = result.thumbUrl,
                                     mediaType = result.mediaType,
                                 )
                             }
 
                             is UploadResult.VideoResult -> {
                                 OrderMedia(
-                                    originUrl = result.originUrl,
-                                    thumbUrl = result.thumbUrl,
+                                    mediaUrl = result.originUrl,
+                                    mediaThumb = result.thumbUrl,
                                     mediaType = result.mediaType,
                                 )
                             }
@@ -93,9 +92,9 @@ class ConnectScreenViewModel @Inject constructor(
                 }
                 // 合并所有媒体
                 val consignmentReqs = ConsignmentRequest(
-                    desc = desc,
-                    media = mediasTemp,
-                    requireId = orderTakeId
+                    exposition = desc,
+                    orderMediaList = mediasTemp,
+                    orderTakeId = orderTakeId
                 )
 
                 // This runs only after all uploads have returned. The follow-up block clears the

@@ -33,11 +33,11 @@ class MyRequirementDetailViewModel @Inject constructor(
      * confirmed. The request runs only from the alert's block.
      */
     fun onConfirm(id: Long, requirementOrderTakeId: Long) {
-        showAlert("确认放单？", "请确认是否放单") {
+        showAlert("确认放单？", "请确认是否放单", onConfirm = {
             launchWithMessage({ orderTakeRepository.confirmOrderTake(requirementOrderTakeId) }) {
                 detail(id)
             }
-        }
+        })
     }
 
     fun confirmOrderTake(requirementOrderTakeId: Long) {

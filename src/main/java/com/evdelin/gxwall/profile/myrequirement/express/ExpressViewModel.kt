@@ -70,13 +70,13 @@ class ExpressViewModel @Inject constructor(
 
     fun expressSubmit(parentId: Long, callback: () -> Unit) {
         val request = ExpressRequest(
-            id = 0,
+            expressId = 0,
             expressName = company,
             expressNumber = expressNumber,
-            orderId = parentId,
-            phone = phone
+            parentId = parentId,
+            expressPhone = phone
         )
-        launchWithData(request = { repository.expressSubmit(request) }) {
+        launchWithData(block = { repository.expressSubmit(request) }) {
             callback()
         }
     }
@@ -86,12 +86,12 @@ class ExpressViewModel @Inject constructor(
      * the second one fills items.
      */
     fun expressGet(id: Long) {
-        launchWithData(request = { repository.expressGet(id) }) {
+        launchWithData(block = { repository.expressGet(id) }) {
             expressNumber = it.expressNumber
             company = it.expressName
         }
 
-        launchWithDataWithoutLoading(request = { repository.expressInfo(id) }) {
+        launchWithDataWithoutLoading(block = { repository.expressInfo(id) }) {
             // 清理接口返回内容中的转义字符后再解析
             val jsonString = Gson().toJson(it)
                 .replace("\\n  ", "")
