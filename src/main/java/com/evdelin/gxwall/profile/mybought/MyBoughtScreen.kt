@@ -3,6 +3,7 @@ package com.evdelin.gxwall.profile.mybought
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -22,6 +23,8 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,9 +42,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.ramcosta.composedestinations.generated.destinations.MyBoughtDetailScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.QueryExpressScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.SupplyContinuePayScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.SupplyDetailScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.api.OrderSupplyItem
@@ -162,7 +170,7 @@ fun MyBoughtScreen(
             )
 
             IndicatorTabSwitcher(
-                tabItems = tabTitle,
+                tabs = tabTitle,
                 selectedIndex = selectedTab.intValue,
                 onTabSelected = { index ->
                     selectedTab.intValue = index
@@ -192,6 +200,43 @@ fun MyBoughtScreen(
             }
         }
     }
+}
+
+/**
+ * Hint over the search box while it is empty.
+ */
+@Composable
+private fun SearchDecoration(searchText: MutableState<String>, innerTextField: @Composable () -> Unit) {
+    Box(contentAlignment = Alignment.CenterStart) {
+        if (searchText.value.isEmpty()) {
+            Text(text = "搜索", style = TextStyle(color = textHint, fontSize = 14.sp))
+        }
+        innerTextField()
+    }
+}
+
+/**
+ * The order at index with its actions; a row not loaded yet shows nothing.
+ */
+@Composable
+private fun OrderItemContent(
+    orders: LazyPagingItems<OrderSupplyItem>,
+    navigator: DestinationsNavigator,
+    model: MyBoughtViewModel,
+    selectedTab: MutableIntState,
+    index: Int,
+) {
+    val order = orders[index] ?: return
+    BoughtOrderItem(
+        order = order,
+        onImageClick = { navigator.navigate(SupplyDetailScreenDestination(order.supplyId)) },
+        onItemClick = { navigator.navigate(MyBoughtDetailScreenDestination(order.supplyOrderId)) },
+        onPayClick = { navigator.navigate(SupplyContinuePayScreenDestination(order.supplyOrderId)) },
+        onConfirmReceiptClick = { model.confirmReceipt(order.supplyOrderId) { orders.refresh() } },
+        onCheckLogisticsClick = { navigator.navigate(QueryExpressScreenDestination(order.supplyOrderId)) },
+        onContactSellerClick = { model.contactSeller(order.supplyId, order.sellerId) },
+    )
+    Spacer(Modifier.height(10.dp))
 }
 
 /**

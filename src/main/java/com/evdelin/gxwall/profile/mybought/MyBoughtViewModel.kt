@@ -29,14 +29,24 @@ class MyBoughtViewModel @Inject constructor(
     private val context: Context
 ) : BaseViewModel() {
 
-    fun search(keyword: String) {}
+    // The title filter of the list, null when the search box is empty.
+    private var title: String? = null
+    private var pagingSource: PagingSource<Int, OrderSupplyItem>? = null
+
+    /**
+     * Reloads the current list filtered by title.
+     */
+    fun search(keyword: String) {
+        title = keyword.ifEmpty { null }
+        pagingSource?.invalidate()
+    }
 
     fun fetchOrders(status: Int): Flow<PagingData<OrderSupplyItem>> {
         // Each call builds a new Pager. cachedIn keeps loaded pages for as long as the ViewModel
         // lives.
         return Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20),
-            pagingSourceFactory = { OrderTakePagingSource(repository, status) }
+            pagingSourceFactory = { OrderTakePagingSource(repository, status).also { pagingSource = it } }
         ).flow.cachedIn(viewModelScope)
     }
 
@@ -66,7 +76,7 @@ class MyBoughtViewModel @Inject constructor(
                 val pageSize = params.loadSize
                 // status 0 means "all"; other values map to the server's zero-based status
                 val status = if (status == 0) null else status - 1
-                val result = repository.myBuyOrderPage(pageSize, page, status)
+                val result = repository.myBuyOrderPage(pageSize, page, status, title)
                 // A failed result or a missing list becomes an empty page, which ends paging
                 // instead of producing LoadResult.Error.
                 val orders = result.getOrNull()?.second?.list ?: emptyList()

@@ -119,7 +119,7 @@ fun MyRequirementScreen(
     // 基础页面框架
     BaseScreenWithTopBar(
         title = "我的需求",
-        onTopBarLeftButtonClick = { navigator.navigateUp() }
+        onBack = { navigator.navigateUp() }
     ) {
         // 标签页
         val tabs = listOf(
@@ -133,7 +133,7 @@ fun MyRequirementScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             IndicatorTabSwitcher(
                 tabs = tabs,
-                selectedTabIndex = selectedTab,
+                selectedIndex = selectedTab,
                 onTabSelected = { selectedTab = it }
             )
 
@@ -147,7 +147,7 @@ fun MyRequirementScreen(
             ) {
                 // requirementId is the list key, so it must be unique within the list; LazyColumn
                 // rejects duplicate keys. The callbacks below read requirements[idx] when clicked,
-                // and idx is handed to the model for the down, delete and finish actions.
+                // and idx is handed to the model for the down and delete actions.
                 items(requirements.size, key = {requirements[it].requirementId}) { idx ->
                     RequirementItem(
                         requirement = requirements[idx],
@@ -156,14 +156,14 @@ fun MyRequirementScreen(
                         ) },
                         onItemClick = {
                             navigator.navigate(
-                            MyRequirementDetailScreenDestination(requirementId = requirements[idx].requirementId)
+                            MyRequirementDetailScreenDestination(id = requirements[idx].requirementId)
                         ) },
                         onEditClick = { navigator.navigate(
                             AddDemandScreenDestination(requirements[idx].requirementId, requirements[idx].status)
                         ) },
                         onPayClick = {
                             navigator.navigate(CreateDemandOrderScreenDestination(
-                            demandId = requirements[idx].requirementId,requirements[idx].requirementPeople.toInt(), false)) },
+                            id = requirements[idx].requirementId,requirements[idx].requirementPeople.toInt(), false)) },
                         onDownClick = { model.downRequirement(requirements[idx].requirementId, idx, selectedTab) },
                         onPriceChangeClick = {
                             //这里打开修改价格弹窗
@@ -172,7 +172,7 @@ fun MyRequirementScreen(
                         onDeleteClick = {
                             model.deleteRequirement(requirements[idx].requirementId, idx) },
                         onFinishClick = {
-                            model.myRequirementFinish(requirements[idx].requirementId, idx) }
+                            model.myRequirementFinish(requirements[idx].requirementId, selectedTab) }
                     )
                     // The gap is part of each item, so it scrolls with it and also follows the
                     // last row.
@@ -190,13 +190,13 @@ fun MyRequirementScreen(
         // oldPrice is the per-person moneyReward, not the total shown on the card. The card total
         // is moneyReward × requirementPeople, e.g. 5 × 3 = ￥15.
         PriceChangeDialog(
-            url = item.thumbUrl.orEmpty(),
-            title = item.title,
-            oldPrice = item.moneyReward.toString(),
+            image = item.thumbUrl.orEmpty(),
+            name = item.title,
+            price = item.moneyReward.toString(),
             onDismiss = {
                 selectedItem = null
             },
-            onPriceChange = { nowPrice ->
+            onChange = { nowPrice ->
                 model.myChangeMoneyReward(selectedItem!!.requirementId, nowPrice) { success ->
                     if (success) {
                         // Uses the captured item rather than selectedItem, because selectedItem is
@@ -204,7 +204,7 @@ fun MyRequirementScreen(
                         // later.
                         navigator.navigate(
                             CreateDemandOrderScreenDestination(
-                                demandId = item.requirementId,
+                                id = item.requirementId,
                                 item.requirementPeople.toInt(),
                                 false
                             )

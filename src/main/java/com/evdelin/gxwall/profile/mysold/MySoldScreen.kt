@@ -85,7 +85,7 @@ fun MySoldScreen(navigator: DestinationsNavigator, model: MySoldViewModel = hilt
     }
 
     BaseScreenWithTopBar(
-        onBackClick = { navigator.navigateUp() },
+        onBack = { navigator.navigateUp() },
         title = "我卖出的"
     ) {
         Column(
@@ -104,7 +104,7 @@ fun MySoldScreen(navigator: DestinationsNavigator, model: MySoldViewModel = hilt
 
             IndicatorTabSwitcher(
                 tabs = tabs,
-                selectedTabIndex = selectedTab,
+                selectedIndex = selectedTab,
                 onTabSelected = { selectedTab = it }
             )
 
@@ -157,16 +157,16 @@ fun MySoldScreen(navigator: DestinationsNavigator, model: MySoldViewModel = hilt
     }
 
     // The dialog is shown only while selectedItem is non-null. Its third value is the new price.
-    // The dialog closes right after the request is sent. The list is refreshed only in onSuccess,
+    // The dialog closes right after the request is sent. The list is refreshed only in callback,
     // so a failed adjustment leaves the old price showing. With no selectedOrder, the id sent is
     // 0L.
     selectedItem?.let { item ->
         SupplyChangeDialog(
             item = item,
             onDismiss = { selectedItem = null },
-            onConfirm = { _, _ , doubleValue1, _ ->
+            onChange = { _, _ , doubleValue1, _ ->
                 model.adjustPriceSure(selectedOrder?.supplyOrderId ?: 0L,doubleValue1,
-                    onSuccess = {
+                    callback = {
                         orderItems.refresh()
                     })
                 selectedItem = null

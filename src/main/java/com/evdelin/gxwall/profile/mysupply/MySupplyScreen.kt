@@ -101,7 +101,7 @@ fun MySupplyScreen(
             IndicatorTabSwitcher(
                 tabs = tabs,
                 selectedIndex = selectedIndex.intValue,
-                onSelected = {
+                onTabSelected = {
                     selectedIndex.intValue = it
 
                 },
@@ -158,8 +158,8 @@ fun MySupplyScreen(
         SupplyChangeDialog(
             item = currentSupplyChangeItem,
             onDismiss = { supplyChangeItem = null },
-            onConfirm = { supplyId, priceFrom, priceTo, profit ->
-                model.adjustPriceSure(supplyId, selectedIndex.intValue, priceTo, profit){
+            onChange = { supplyId, _, price, specificationId ->
+                model.adjustPriceSure(supplyId, selectedIndex.intValue, price, specificationId){
                     supplyItems.refresh()
                 }
                 supplyChangeItem = null

@@ -34,7 +34,7 @@ object AddExpressScreenDestination : BaseRoute(), TypedDestinationSpec<AddExpres
     override fun DestinationScope<AddExpressScreenDestinationNavArgs>.Content() {
         AddExpressScreen(
                 parentId = navArgs.parentId,
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

@@ -60,10 +60,10 @@ object ArbitrationScreenDestination : BaseRoute(), TypedDestinationSpec<Arbitrat
         // fields would swap the values with no compile error.
         val (takePeopleId, orderTakeId, status) = navArgs
         ArbitrationScreen(
-            takePeopleId = takePeopleId,
+            id = takePeopleId,
             orderTakeId = orderTakeId,
             status = status,
-            destinationsNavigator = destinationsNavigator
+            navigator = destinationsNavigator
         )
     }
 

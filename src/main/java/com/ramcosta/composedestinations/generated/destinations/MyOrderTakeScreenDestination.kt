@@ -19,7 +19,7 @@ public object MyOrderTakeScreenDestination : BaseRoute(), DirectionDestinationSp
   @Composable
   public override fun DestinationScope<Unit>.Content() {
     MyOrderTakeScreen(
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
     )
   }
 

@@ -28,7 +28,7 @@ public object MyRequirementDetailScreenDestination : BaseRoute(),
   public override fun DestinationScope<MyRequirementDetailScreenDestinationNavArgs>.Content() {
     MyRequirementDetailScreen(
       id = navArgs.id,
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
     )
   }
 

@@ -19,7 +19,7 @@ public object MySoldScreenDestination : BaseRoute(), DirectionDestinationSpec {
   @Composable
   public override fun DestinationScope<Unit>.Content() {
     MySoldScreen(
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
     )
   }
 

@@ -66,8 +66,8 @@ fun MyBoughtDetailScreen(
     }
 
     BaseScreenWithTopBar(
-        onBackClick = { navigator.popBackStack() },
-        titleText = titleText
+        onBack = { navigator.popBackStack() },
+        title = titleText
     ) {
         // Until the detail arrives, only the top bar is drawn.
         detail.value?.let {
@@ -240,8 +240,8 @@ fun BottomActionBar(
                                 .padding(6.dp)
                                 .height(40.dp)
                                 .weight(1f),
-                            backgroundColor = secondary,
-                            textColor = textPrimary,
+                            containerColor = secondary,
+                            contentColor = textPrimary,
                             textStyle = TextStyle(fontSize = 14.sp)
                         )
 
@@ -256,8 +256,8 @@ fun BottomActionBar(
                                 .padding(6.dp)
                                 .height(40.dp)
                                 .weight(1f),
-                            backgroundColor = secondary,
-                            textColor = textPrimary,
+                            containerColor = secondary,
+                            contentColor = textPrimary,
                             textStyle = TextStyle(fontSize = 14.sp)
                         )
                     }

@@ -244,8 +244,8 @@ private fun BottomBar(agreeClick: () -> Unit, disAgreeClick: () -> Unit) {
                 Modifier
                     .padding(start = 4.dp, end = 8.dp)
                     .weight(1f),
-                backgroundColor = secondary,
-                textColor = textPrimary
+                containerColor = secondary,
+                contentColor = textPrimary
             )
             ColorButton(
                 "同意退款",
@@ -314,7 +314,7 @@ private fun UploadCard(viewModel: RefundViewModel, onSubmit: () -> Unit) {
             modifier = Modifier.padding(vertical = 8.dp)
         )
         NineGridImagePicker(
-            Modifier.fillMaxWidth(), images = images, onResult = {
+            Modifier.fillMaxWidth(), images = images, onImagesSelected = {
                 images = it
                 viewModel.updateImageList(it)
             })

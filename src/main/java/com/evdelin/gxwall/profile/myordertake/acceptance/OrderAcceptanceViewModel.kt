@@ -23,12 +23,10 @@ class OrderAcceptanceViewModel @Inject constructor(
     }
 
     /**
-     * Refills the same list instance in place, so imageList keeps the same reference after the
-     * update.
+     * Replaces the list with a new one, so readers of imageList recompose.
      */
     fun updateImageList(resourceList : List<MediaResource>) {
-        imageList.clear()
-        imageList.addAll(resourceList)
+        imageList = resourceList.toMutableList()
     }
 
 }

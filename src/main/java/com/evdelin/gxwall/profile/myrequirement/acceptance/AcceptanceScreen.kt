@@ -2,7 +2,8 @@ package com.evdelin.gxwall.profile.myrequirement.acceptance
 
 import android.Manifest
 import android.os.Build
-import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -44,7 +45,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.ramcosta.composedestinations.annotation.Destination
-import com.ramcosta.composedestinations.annotation.RootNavGraph
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.api.AcceptanceVO
@@ -56,6 +57,7 @@ import com.evdelin.gxwall.ui.components.ColorButton
 import com.evdelin.gxwall.ui.components.MediaGrid
 import com.evdelin.gxwall.ui.components.MediaItem
 import com.evdelin.gxwall.ui.dialog.NumberInputDialog
+import com.evdelin.gxwall.ui.navigation.RootNavGraph
 import com.evdelin.gxwall.ui.theme.background
 import com.evdelin.gxwall.ui.theme.blueTipBackground
 import com.evdelin.gxwall.ui.theme.primary
@@ -112,7 +114,7 @@ fun TipArea(text: String) {
 }
 
 @RootNavGraph
-@Destination
+@Destination<RootGraph>
 @Composable
 fun AcceptanceScreen(
     orderTakeId: Long,
@@ -146,7 +148,7 @@ fun AcceptanceScreen(
     val markText = if (isTakePeople) "上传" else "下载"
     val title = if (isTakePeople) "交单" else "验收"
     BaseScreenWithTopBar(
-        onClickBack = {
+        onBack = {
             navigator.popBackStack()
         }, title
     ) {
@@ -163,10 +165,10 @@ fun AcceptanceScreen(
                         money.value = ""
                         showDialogId.longValue = acceptance.acceptanceId
                     } else {
-                        // A rejection sends an empty amount with code 2; acceptance sends the
+                        // A rejection sends amount 0 with code 2; acceptance sends the
                         // entered amount with code 1. These match the item status values that
                         // ActionArea checks.
-                        viewModel.againAgree(orderTakeId, acceptance.acceptanceId, "", 2)
+                        viewModel.againAgree(orderTakeId, acceptance.acceptanceId, "0", 2)
                     }
                 }
             }
@@ -181,7 +183,7 @@ fun AcceptanceScreen(
             }
             if (showUpload.value) {
                 item {
-                    UploadCard(viewModel) { viewModel.submit(orderTakeId) }
+                    UploadCard(viewModel) { viewModel.acceptanceSubmit(orderTakeId) }
                 }
             }
         }
@@ -190,8 +192,8 @@ fun AcceptanceScreen(
         if (showDialogId.longValue != -1L) {
             NumberInputDialog(
                 title = "输入金额",
-                text = money.value,
-                content = { PriceTip("${requirements.value?.price ?: ""}") },
+                defaultValue = money.value,
+                content = { PriceTip("${requirements.value?.moneyReward ?: ""}") },
                 onDismiss = { showDialogId.longValue = -1L },
                 onConfirm = {
                     if (it.isNotEmpty()) {
@@ -218,7 +220,12 @@ private fun ScreenCard(
                 PermissionUtil.checkPermissions(
                     context,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                ).isNotEmpty()
+                ).isEmpty()
+    }
+    val permissionLauncher = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { result ->
+        if (result.values.all { it }) downloadViewModel.downloadFile(context, acceptance.zipDownloadUrl)
     }
     Column(
         modifier = Modifier
@@ -266,13 +273,8 @@ private fun ScreenCard(
             if (hasPermission) {
                 downloadViewModel.downloadFile(context, acceptance.zipDownloadUrl)
             } else {
-                // Requires the composition's context to be a ComponentActivity; any other host
-                // throws ClassCastException. Here the download runs only from the onGranted
-                // callback.
-                PermissionUtil.createPermissionLauncher(
-                    context as ComponentActivity,
-                    onGranted = { downloadViewModel.downloadFile(context, acceptance.zipDownloadUrl) }
-                )
+                // The download runs once the request is granted.
+                permissionLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
             }
         }, onActionClick)
     }
@@ -357,7 +359,7 @@ private fun ActionArea(
 @Composable
 private fun UploadCard(viewModel: AcceptanceViewModel, onSubmit: () -> Unit) {
     // Local copy that drives the picker. The view model gets its copy only through
-    // onDataChangeListener.
+    // onImagesSelected.
     val images = remember { mutableStateOf(listOf<MediaResource>()) }
     Column(
         modifier = Modifier
@@ -395,8 +397,8 @@ private fun UploadCard(viewModel: AcceptanceViewModel, onSubmit: () -> Unit) {
         )
         NineGridImagePicker(
             modifier = Modifier.fillMaxWidth(),
-            dataList = images.value,
-            onDataChangeListener = { images.value = it; viewModel.updateImageList(it) }
+            images = images.value,
+            onImagesSelected = { images.value = it; viewModel.updateImageList(it) }
         )
         ColorButton(
             text = "提交", onClick = {

@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.api.ArbitrationItemVO
@@ -57,7 +58,7 @@ import github.leavesczy.matisse.MediaResource
 import unnamed.NineGridImagePicker
 
 @Composable
-@Destination
+@Destination<RootGraph>
 fun ArbitrationScreen(
     id: Long = 0,
     orderTakeId: Long,
@@ -315,7 +316,7 @@ fun UploadCard(
             fontSize = 12.sp,
         )
         NineGridImagePicker ( Modifier.fillMaxWidth(), images = images,
-            onPickedImage = {
+            onImagesSelected = {
                 images = it
                 viewModel.updateImageList(it)
             }

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.api.ConsignmentVO
@@ -51,7 +52,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
 import github.leavesczy.matisse.MediaResource
 import unnamed.NineGridImagePicker
 
-@Destination
+@Destination<RootGraph>
 @Composable
 fun ConnectScreen(
     orderTakeId: Long, takePeopleId: Long,
@@ -224,14 +225,14 @@ private fun UploadCard(viewModel: ConnectScreenViewModel, submit: () -> Unit) {
             modifier = Modifier.padding(vertical = 8.dp))
         NineGridImagePicker(
             modifier = Modifier.fillMaxWidth(),
-            items = images,
-            onImageSelection = {
+            images = images,
+            onImagesSelected = {
                 images = it; viewModel.updateImageList(it)
             }
         )
 
         // Submit runs first, then only the local picker list is cleared. The view model's image
-        // list changes only through onImageSelection, and the description is not reset here.
+        // list changes only through onImagesSelected, and the description is not reset here.
         ColorButton(
             text = "提交",
             onClick = {

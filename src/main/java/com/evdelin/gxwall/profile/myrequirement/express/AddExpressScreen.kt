@@ -67,19 +67,19 @@ fun AddExpressScreen(
             Divider(Modifier.fillMaxWidth().padding(horizontal = 12.dp), color = Background)
 
             RightCursorTextField(
-                _value = model.expressNumber,
+                value = model.expressNumber,
                 onValueChange = { model.updateExpressNumber(it) },
-                title = "快递单号",
-                hintText = "请输入快递单号",
+                leftText = "快递单号",
+                placeholder = "请输入快递单号",
                 textStyle = TextStyle(color = TextPrimary, fontSize = 14.sp)
             )
 
             Divider(Modifier.fillMaxWidth().padding(horizontal = 12.dp), color = Background)
             RightCursorTextField(
-                _value = model.phone,
+                value = model.phone,
                 onValueChange = { model.updatePhone(it) },
-                title = "联系人电话",
-                hintText = "请输入手机号"
+                leftText = "联系人电话",
+                placeholder = "请输入手机号"
             )
         }
 
@@ -89,8 +89,8 @@ fun AddExpressScreen(
 
         // Leaving the screen is a callback handed to the model, so the pop happens only if
         // expressSubmit invokes it.
-        ColorButton(btnText = "确认", onButtonClick = {
+        ColorButton(text = "确认", onClick = {
             model.expressSubmit(parentId) { navigator.popBackStack() }
-        }, modifier = Modifier.padding(start = 12.dp, top = 80.dp, end = 12.dp), isEnabled = isButtonEnabled)
+        }, modifier = Modifier.padding(start = 12.dp, top = 80.dp, end = 12.dp), enabled = isButtonEnabled)
     }
 }

@@ -70,7 +70,7 @@ fun SoldDetailScreen(
         // Recomposition never reloads it, and a different id for the same instance would not
         // trigger a new load.
         LaunchedEffect(key1 = Unit) {
-            model.loadDetail(id)
+            model.orderDetail(id)
         }
         // weight(1f) makes the scroll area fill the height left over, which keeps the bottom bar
         // pinned under it.
@@ -417,7 +417,7 @@ private fun OrderInfo(data: OrderSupplyDetail) {
         )
         InfoRow(
             title = "买家昵称",
-            desc = data.sellerNickname,
+            desc = data.buyerNickname,
         )
         // 支付方式，0微信；1余额支付；2支付宝
         InfoRow(
@@ -512,7 +512,7 @@ private fun BottomActionBar(
                     ColorButton(
                         text = "退款信息",
                         onClick = onRefundClick,
-                        textColor = textPrimary,
+                        contentColor = textPrimary,
                         containerColor = secondary,
                         textStyle = TextStyle(fontSize = 14.sp),
                         modifier = Modifier
@@ -528,7 +528,7 @@ private fun BottomActionBar(
                     ColorButton(
                         text = if (data.arbitrationStatus == null) "发起仲裁" else "仲裁信息",
                         onClick = onArbitrateClick,
-                        textColor = textPrimary,
+                        contentColor = textPrimary,
                         containerColor = secondary,
                         textStyle = TextStyle(fontSize = 14.sp),
                         modifier = Modifier
