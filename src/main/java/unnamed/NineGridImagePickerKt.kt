@@ -123,7 +123,7 @@ fun NineGridImagePicker(
                             .clip(RoundedCornerShape(8.dp)),
                     ) {
                         val context = LocalContext.current
-                        if (image.isVideo) {
+                        if (image.isVideo()) {
                             var bitmap by remember {
                                 mutableStateOf<Bitmap?>(
                                     null
