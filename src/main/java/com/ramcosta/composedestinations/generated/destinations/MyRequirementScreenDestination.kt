@@ -21,10 +21,10 @@ public object MyRequirementScreenDestination : BaseRoute(), DirectionDestination
     // resultRecipient is called on that type. Any other scope throws ClassCastException. Each
     // recipient receives the String results sent back from its named destination.
     MyRequirementScreen(
-      destinationsNavigator = destinationsNavigator,
-      createDemandRecipient = (this as DestinationScopeWithNoDependencies<*>)
+      navigator = destinationsNavigator,
+      recipient = (this as DestinationScopeWithNoDependencies<*>)
           .resultRecipient<CreateDemandOrderScreenDestination, String>(stringNavType),
-      addDemandRecipient = (this as DestinationScopeWithNoDependencies<*>)
+      recipient1 = (this as DestinationScopeWithNoDependencies<*>)
           .resultRecipient<AddDemandScreenDestination, String>(stringNavType),
     )
   }
