@@ -8,6 +8,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.ramcosta.composedestinations.generated.destinations.SupplyCreateOrderScreenDestination
+import com.ramcosta.composedestinations.utils.rememberDestinationsNavigator
+import com.evdelin.gxwall.pay.supply.SupplyCreateOrderScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -26,7 +28,7 @@ class DetailActivity : Hilt_DetailActivity() {
                     deepLinks = SupplyCreateOrderScreenDestination.deepLinks
                 ) { backStackEntry ->
                     val args = SupplyCreateOrderScreenDestination.argsFrom(backStackEntry)
-                    SupplyCreateOrderScreenDestination(args.supplyId, args.specificationId)
+                    SupplyCreateOrderScreen(args.supplyId, args.specificationId, nestedNavController.rememberDestinationsNavigator())
                 }
             }
 

@@ -59,6 +59,7 @@ import com.evdelin.gxwall.supply.SupplyScreen
 import com.evdelin.gxwall.ui.dialog.PrivacyDialog
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -109,7 +110,7 @@ fun GxWallApp() {
 fun MainScreen(
     navigator: DestinationsNavigator,
     model: ShareViewModel = hiltViewModel(),
-    recipient: ResultRecipient<SearchAddressScreenDestination, LocationState> = EmptyResultRecipient(),
+    recipient: ResultRecipient<SearchAddressScreenDestination, LocationState?> = EmptyResultRecipient(),
 ) {
     recipient.onNavResult { result ->
         when (result) {
@@ -117,8 +118,8 @@ fun MainScreen(
             }
             is NavResult.Value -> {
                 // A location picked on the search screen replaces the global location state. A
-                // cancelled search leaves it unchanged.
-                LocState.updateLocationState(result.value)
+                // cancelled search, or no location sent back, leaves it unchanged.
+                result.value?.let { LocState.updateLocationState(it) }
             }
         }
     }
@@ -147,7 +148,7 @@ fun MainScreen(
         runBlocking {
             // Blocks until the stored agreement flag is read, so isPrivacyAgreed holds the saved
             // value before this effect finishes.
-            isPrivacyAgreed = privacyManager.isPrivacyAgreed()
+            isPrivacyAgreed = privacyManager.isPrivacyAgreed.first()
         }
     }
     
@@ -220,11 +221,11 @@ fun MainScreen(
                     agreePrivacy(privacyManager)
                 }
             },
-            onExit = {
+            onDisagree = {
                 // 退出应用
                 android.os.Process.killProcess(android.os.Process.myPid())
             },
-            onUserAgreement = {
+            onService = {
                 // 跳转到用户协议页面
                 navigator.navigate(
                     WebScreenDestination(
@@ -232,7 +233,7 @@ fun MainScreen(
                    )
                 )
             },
-            onPrivacyPolicy = {
+            onPrivacy = {
                 // 跳转到隐私政策页面
                 navigator.navigate(
                     WebScreenDestination(
@@ -266,7 +267,7 @@ fun MainScreen(
     val coroutineScope = rememberCoroutineScope()
     
     // 监听登录状态
-    val isLoggedIn by UserState.isLoggedIn().collectAsState()
+    val isLoggedIn by UserState.isLoggedIn.collectAsState()
     // 定义不同tab的角标数量（弹性设计）
     val badgeCounts = remember {
         mapOf(
@@ -301,7 +302,7 @@ fun MainScreen(
                 1 -> {
                     DemandScreen(
                         navigator = navigator,
-                        model = model
+                        shareModel = model
                     )
                 }
                 2 -> {
@@ -319,13 +320,13 @@ fun MainScreen(
         
         // 底部导航栏
         BottomBar(
-            onItemClick = { item ->
+            onTabSelected = { item ->
                 coroutineScope.launch {
-                    openItemPage(item, pagerState, navigator)
+                    navigateToBottomBarItem(item, pagerState, navigator)
                 }
             },
             selectedItem = selectedItem,
-            badgeCounts = dynamicBadgeCounts  // 使用动态角标数量
+            badges = dynamicBadgeCounts  // 使用动态角标数量
         )
     }
     

@@ -7,7 +7,7 @@ import com.tencent.qcloud.tim.push.TIMPushManager
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class GxWallApplication : Application() {
+class GxWallApplication : Hilt_GxWallApplication() {
     override fun onCreate() {
         super.onCreate()
         // Registered once per process in onCreate, so clicks are logged whichever screen is open.

@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Otherwise it lets the user pick a point and returns it with a map snapshot.
  */
 @AndroidEntryPoint
-class LocationActivity : AppCompatActivity(), LocationSource,
+class LocationActivity : Hilt_LocationActivity(), LocationSource,
     OnLocationChangedListener, TencentLocationListener {
     private var longitude = 0.0
     private var latitude = 0.0
@@ -155,17 +155,17 @@ class LocationActivity : AppCompatActivity(), LocationSource,
         val dialog = BottomSheetDialog(this)
         val view = layoutInflater.inflate(R.layout.dialog_map_chooser, null)
 
-        view.findViewById<TextView>(R.id.gaode).setOnClickListener {
+        view.findViewById<TextView>(R.id.gaode)?.setOnClickListener {
             openMapApp("高德地图", "com.autonavi.minimap")
             dialog.dismiss()
         }
 
-        view.findViewById<TextView>(R.id.baidu).setOnClickListener {
+        view.findViewById<TextView>(R.id.baidu)?.setOnClickListener {
             openMapApp("百度地图", "com.baidu.BaiduMap")
             dialog.dismiss()
         }
 
-        view.findViewById<TextView>(R.id.tencent).setOnClickListener {
+        view.findViewById<TextView>(R.id.tencent)?.setOnClickListener {
             openMapApp("腾讯地图", "com.tencent.map")
             dialog.dismiss()
         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import android.view.View
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     private lateinit var demandDetailViewModel: DemandDetailViewModel
     private lateinit var mySoldViewModel: MySoldViewModel
     private lateinit var myRequirementDetailViewModel: MyRequirementDetailViewModel
@@ -48,7 +48,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        setContent { }
+        setContent(content = lambda1)
         initTIMPush()
         lifecycleScope.launch{
             // Each non-null user emission runs SDK init, chat config and login in that order. A
@@ -90,19 +90,19 @@ class MainActivity : ComponentActivity() {
         myRequirementDetailViewModel = ViewModelProvider(this).get(MyRequirementDetailViewModel::class.java)
         helpViewModel = ViewModelProvider(this).get(HelpViewModel::class.java)
         // 监听事件
-        LiveEventBus.get("submitOrderTake")
+        LiveEventBus.get<Any>("submitOrderTake")
             .observe(this) { message ->
                 // 调用 VM 方法
                 message.toString().toLongOrNull()?.let { demandDetailViewModel.submitOrderTake2(it) }
             }
 
-        LiveEventBus.get("confirmOrderTake")
+        LiveEventBus.get<Any>("confirmOrderTake")
             .observe(this) { message ->
                 // 调用 VM 方法
                 message.toString().toLongOrNull()?.let { myRequirementDetailViewModel.confirmOrderTake(it) }
             }
 
-        LiveEventBus.get("changePrice")
+        LiveEventBus.get<Any>("changePrice")
             .observe(this) { message ->
                 var data = Gson().fromJson(message.toString(), PriceChangeData::class.java)
                 var requirementId = data.targetId
@@ -111,7 +111,7 @@ class MainActivity : ComponentActivity() {
                 // 调用 VM 方法
                 data.targetId?.let { mySoldViewModel.adjustPriceSure1(it,data.amount ){} }
             }
-        LiveEventBus.get("blackCheckOrAddOrDelete")
+        LiveEventBus.get<Any>("blackCheckOrAddOrDelete")
             .observe(this) { message ->
                 // 调用 VM 方法
                 var data = Gson().fromJson(message.toString(), BlackListCheckOrAddOrDeleteData::class.java)
@@ -120,19 +120,19 @@ class MainActivity : ComponentActivity() {
                 when(data.type){
                     0->{//取消拉黑
                         helpViewModel.blackDelete(data.targetId) {
-                            LiveEventBus.get("blackCheckOrAddOrDeleteResult").post("取消拉黑操作成功")
+                            LiveEventBus.get<Any>("blackCheckOrAddOrDeleteResult").post("取消拉黑操作成功")
                         }
                     }
                     1->{
                         helpViewModel.blackAdd(data.targetId) {
-                            LiveEventBus.get("blackCheckOrAddOrDeleteResult").post("拉黑操作成功")
+                            LiveEventBus.get<Any>("blackCheckOrAddOrDeleteResult").post("拉黑操作成功")
                         }
                     }
                     2->{//校验
                         helpViewModel.blackCheck(data.targetId) {
                             // The check result is forwarded unchanged on the same result channel
                             // used by add and delete.
-                            LiveEventBus.get("blackCheckOrAddOrDeleteResult").post(it)
+                            LiveEventBus.get<Any>("blackCheckOrAddOrDeleteResult").post(it)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import com.evdelin.gxwall.postpage.PostPageScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PostPageActivity : ComponentActivity() {
+class PostPageActivity : Hilt_PostPageActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A missing "chatId" extra is passed on as an empty string.
@@ -20,7 +20,7 @@ class PostPageActivity : ComponentActivity() {
                 onBack = {
                     finish()
                 },
-                onPostSelect = {
+                onSend = {
                     val resultIntent = Intent()
 
                     var v = CustomPostLinkMessage.PostLinkMessageVo()
@@ -36,7 +36,7 @@ class PostPageActivity : ComponentActivity() {
                     setResult(RESULT_OK, resultIntent)
                     finish()
                 },
-                youId = youId ?: ""
+                otherMemberId = youId ?: ""
             )
         }
     }
