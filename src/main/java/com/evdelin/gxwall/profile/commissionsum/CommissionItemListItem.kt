@@ -11,6 +11,6 @@ class CommissionItemListItem(private val items: List<*>, private val context: Co
         // Throws ClassCastException if items holds anything other than CommissionItem.
         val item = items[index] as CommissionItem
         // A new copy action is created on each composition.
-        CommissionItemCard(item, onClick = CopyOrderIdAction(context, item))
+        CommissionItemCard(item, copyAction = CopyOrderIdAction(context, item))
     }
 }

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.api.CommissionItem
@@ -55,7 +56,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
  * Commission overview screen: time-range tabs, three summary totals, then a status-filtered list
  * of commission records. Each tab change passes both current filter values to the model.
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun CommissionSumScreen(
     navigator: DestinationsNavigator,
@@ -81,8 +82,8 @@ fun CommissionSumScreen(
 
     BaseScreenWithTopBar(
         onBack = { navigator.navigateUp() },
-        topBarOptions = TopBarOptions("收益总览", Color.Transparent, null),
-        bkGradient = backgroundGradient
+        options = TopBarOptions("收益总览", Color.Transparent),
+        backgroundBrush = backgroundGradient
     ) {
         Column(
             modifier = Modifier
@@ -91,12 +92,12 @@ fun CommissionSumScreen(
         ) {
             IndicatorTabSwitcher(
                 tabs = listOf(
-                    TabItem(title = "全部"),
-                    TabItem(title = "今日"),
-                    TabItem(title = "昨日"),
-                    TabItem(title = "本月"),
-                    TabItem(title = "上月"),
-                    TabItem(title = "今年"),
+                    TabItem(text = "全部"),
+                    TabItem(text = "今日"),
+                    TabItem(text = "昨日"),
+                    TabItem(text = "本月"),
+                    TabItem(text = "上月"),
+                    TabItem(text = "今年"),
                 ),
                 selectedIndex = selectedTab,
                 onTabSelected = { index ->
@@ -144,9 +145,9 @@ fun CommissionSumScreen(
                         TabItem("已确认"),
                         TabItem("已失效")
                     ),
-                    itemAlignment = Arrangement.Start,
-                    rowArrangement = Arrangement.Top,
-                    contentArrangement = Arrangement.Top,
+                    horizontalArrangement = Arrangement.Start,
+                    tabArrangement = Arrangement.Top,
+                    selectedTabArrangement = Arrangement.Top,
                     contentPadding = PaddingValues(start = 10.dp, top = 10.dp, bottom = 4.dp),
                     selectedIndex = selectedSubTab,
                     onTabSelected = { index ->
@@ -179,9 +180,7 @@ fun CommissionSumScreen(
                         CommissionItemCard(
                             item = item,
                             modifier = Modifier,
-                            copyAction = {
-                                copyToClipboard(context, item.orderId.toString())
-                            }
+                            copyAction = CopyOrderIdAction(context, item)
                         )
                     }
                 }
@@ -235,7 +234,7 @@ private fun RowScope.StatCard(
  * that separates it from the next card.
  */
 @Composable
-private fun CommissionItemCard(
+internal fun CommissionItemCard(
     item: CommissionItem,
     modifier: Modifier = Modifier,
     copyAction: () -> Unit = {}

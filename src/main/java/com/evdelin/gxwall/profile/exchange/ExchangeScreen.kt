@@ -67,7 +67,7 @@ fun ExchangeScreen(
     LaunchedEffect(Unit) {
         model.fetchExchangeRatio()
     }
-    BaseScreenWithTopBar(backFun = { navigator.navigateUp() }, title = "置换") {
+    BaseScreenWithTopBar(onBack = { navigator.navigateUp() }, title = "置换") {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -110,7 +110,7 @@ fun ExchangeScreen(
                             }
                         Icon(
                             painter = painterResource(
-                                id = R.drawable.ic_energy
+                                id = exchangeTypeDrawable
                             ),
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
@@ -149,18 +149,17 @@ fun ExchangeScreen(
                             model.updateAmount(it)
                         },
                         keyboardType = KeyboardType.Number,
-                        placeholderText = "请输入",
-                        fontStyle = TextStyle(
+                        placeholder = "请输入",
+                        textStyle = TextStyle(
                             color = textPrimary,
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 18.sp
                         ),
-                        textHintFontStyle = TextStyle(
+                        placeholderStyle = TextStyle(
                             color = textHint,
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 18.sp
-                        ),
-                        enabled = true
+                        )
                     )
                 }
                 Divider(
@@ -199,7 +198,7 @@ fun ExchangeScreen(
                         }
                     Icon(
                         painter = painterResource(
-                            id = R.drawable.ic_energy
+                            id = exchangeTypeDrawable
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(16.dp),

@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.generated.destinations.ArticleDetailScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
@@ -51,7 +52,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
 /**
  * 帮助中心页面
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun HelpScreen(
     navigator: DestinationsNavigator,
@@ -70,7 +71,7 @@ fun HelpScreen(
 
     BaseScreenWithTopBar(
         title = "帮助中心",
-        onTapBack = { navigator.navigateUp() },
+        onBack = { navigator.navigateUp() },
         backgroundColor = Color.White
     ) {
         // 使用 Column 实现搜索栏和列表的垂直布局

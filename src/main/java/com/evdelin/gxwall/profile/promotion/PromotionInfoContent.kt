@@ -3,6 +3,7 @@ package com.evdelin.gxwall.profile.promotion
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -69,5 +70,16 @@ fun ColumnScope.PromotionInfoContent(promotionInfo: State<PromotionRatioVO?>) {
             color = textSecondary,
             fontSize = 14.sp
         )
+    }
+}
+
+/**
+ * One ratio row of the 说明 block: the label, then its value.
+ */
+@Composable
+private fun CommissionItem(label: String, value: String) {
+    Row(modifier = Modifier.padding(bottom = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(text = label, color = textSecondary, fontSize = 14.sp)
+        Text(text = value, modifier = Modifier.padding(start = 8.dp), color = textPrimary, fontSize = 14.sp)
     }
 }

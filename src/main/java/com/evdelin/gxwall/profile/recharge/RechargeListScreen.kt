@@ -84,7 +84,7 @@ private fun Card(item: RechargeItem) {
             // bare amount.
             Text(
                 text = if (item.status == 1) "+" + item.money + "元"
-                else item.money + "元",
+                else "${item.money}元",
                 color = if (item.status == 1) Primary
                 else TextPrimary,
                 fontSize = 14.sp

@@ -20,6 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
@@ -45,6 +46,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
+import com.ramcosta.composedestinations.generated.destinations.BankRechargeScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
@@ -58,7 +61,7 @@ import com.evdelin.gxwall.ui.theme.background
 import com.evdelin.gxwall.ui.theme.textHint
 import com.evdelin.gxwall.ui.theme.textPrimary
 
-@Destination
+@Destination<RootGraph>
 @Composable
 fun RechargeScreen(navigator: DestinationsNavigator, model: RechargeViewModel = hiltViewModel(), payModel: PayViewModel = hiltViewModel()){
     // The amount is kept as the raw field text. It is converted to an Int only when payment
@@ -151,10 +154,18 @@ fun RechargeScreen(navigator: DestinationsNavigator, model: RechargeViewModel = 
                 if (showDialog) {
                     PayDialog(amount, onDismiss = { showDialog = false }) { payType ->
                         showDialog = false
+                        // 银行转账 (3) goes to the company accounts and the proof upload. Otherwise
                         // toIntOrNull yields null for text such as "12.5" or "abc", and for values
-                        // beyond the Int range. The sheet then closes without any payment request.
-                        // "0" still goes through.
-                        amount.toIntOrNull()?.let { payModel.getPayedInfo(it, payType) }
+                        // beyond the Int range; the sheet then closes without any request. The
+                        // recharge order (rechargeType as chosen here) is paid through PayViewModel:
+                        // 支付宝 (1 here) with payMethod 2, WeChat with 4.
+                        if (payType == 3) {
+                            navigator.navigate(BankRechargeScreenDestination)
+                        } else amount.toIntOrNull()?.let {
+                            model.recharge(it.toDouble(), payType) { result ->
+                                payModel.handleEvent(PaymentEvent.StartPayment(result.toString(), if (payType == 1) 2 else payType))
+                            }
+                        }
                     }
                 }
             }
@@ -162,6 +173,7 @@ fun RechargeScreen(navigator: DestinationsNavigator, model: RechargeViewModel = 
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PayDialog(price: String, onDismiss: () -> Unit, onOptionSelected: (Int) -> Unit) {
     // confirmValueChange accepts only Hidden as a target and skipPartiallyExpanded removes the
@@ -178,7 +190,7 @@ private fun PayDialog(price: String, onDismiss: () -> Unit, onOptionSelected: (I
         dragHandle = {}
     ) {
         // Starts on the 支付宝支付 row (1). Whichever value is selected, 4, 1 or 3, is passed unchanged
-        // as payType to getPayedInfo.
+        // as payType to onOptionSelected.
         var clickIndex by remember { mutableIntStateOf(1) }
         Column(
             Modifier.fillMaxWidth().height(550.dp)

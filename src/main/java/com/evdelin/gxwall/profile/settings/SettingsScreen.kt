@@ -136,7 +136,7 @@ fun SettingsScreen(navigator: DestinationsNavigator, viewModel: SettingsViewMode
 
             // Read during composition and captured by the click lambda below. The label, its
             // colour and the route taken on click all come from this same value.
-            val isCertificated = certificationViewModel.isCertificated()
+            val isCertificated = certificationViewModel.isCertificated
             val list = listOf(
                 MenuItem(title = "信息实名",
                     value = if (isCertificated) "已实名" else "未实名",
@@ -212,7 +212,7 @@ fun SettingsScreen(navigator: DestinationsNavigator, viewModel: SettingsViewMode
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                bgColor = Color.White,
+                containerColor = Color.White,
                 textStyle = style
             )
 
@@ -225,7 +225,7 @@ fun SettingsScreen(navigator: DestinationsNavigator, viewModel: SettingsViewMode
     if (deleteDialog) {
         ConfirmDialog(
             title = "提示",
-            text = "是否注销你的账号",
+            message = "是否注销你的账号",
             onDismissRequest = { deleteDialog = false  },
             onConfirm = {
                 deleteDialog = false

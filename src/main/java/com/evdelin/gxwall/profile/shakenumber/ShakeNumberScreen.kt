@@ -87,7 +87,7 @@ fun ShakeNumberScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
-                    iconRes = R.drawable.ic_refresh_white,
+                    icon = R.drawable.ic_refresh_white,
                     iconSize = 16.dp,
                 )
             }
@@ -139,8 +139,8 @@ fun ShakeNumberScreen(
                             text = "暂留",
                             onClick = { model.pauseNumber() },
                             modifier = Modifier.weight(1f),
-                            textColor = primary,
-                            background = secondary
+                            contentColor = primary,
+                            containerColor = secondary
                         )
 
                         ColorButton(

@@ -84,7 +84,7 @@ fun ColumnScope.SwapCodeCard(
                 modifier = Modifier
                     .padding(start = 8.dp)
             ) {
-                Icon(imageVector = Icons.Filled.Clear, contentDescription = null)
+                `ComposableSingletons$SwapScreenKt`.`lambda-1`()
             }
         }
     }

@@ -186,7 +186,7 @@ internal class WithdrawColumnContent(
                     onDismissRequest = { showPopup.value = false },
                     properties = PopupProperties(focusable = true),
                 ) {
-                    PopupContent(iconPosition)
+                    WithdrawIconContent(iconPosition)
                 }
             }
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.evdelin.gxwall.publish.demand.pxToDp
 import com.evdelin.gxwall.ui.theme.textPrimary
 
 @Composable
@@ -31,12 +32,12 @@ internal fun WithdrawIconContent(iconPosition: MutableState<Offset>) {
         Surface(modifier = Modifier
             .padding(horizontal = 12.dp)
             .wrapContentSize(), shape = RoundedCornerShape(4.dp), color = textPrimary) {
-            Text(modifier = Modifier.padding(8.dp), text = "This recovery has no Recovery Password.", style = TextStyle(color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium))
+            `ComposableSingletons$WithdrawScreenKt`.`lambda-1`()
         }
         val context = LocalContext.current
         // Reading iconPosition.value here recomposes this content whenever the stored position
         // changes. The stored x goes through pxToDp before becoming a Dp offset.
-        val iconX = context.pxToDp(iconPosition.value.x).dp
+        val iconX = pxToDp(context, iconPosition.value.x).dp
         // Downward-pointing triangle aligned with the icon's x position
         Canvas(modifier = Modifier
             .size(width = 10.dp, height = 6.dp)

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.core.api.WithdrawItem
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
@@ -32,7 +33,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
 /**
  * 提现记录
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun WithdrawListScreen(navigator: DestinationsNavigator, model: WithdrawViewModel = hiltViewModel()) {
 
@@ -40,9 +41,9 @@ fun WithdrawListScreen(navigator: DestinationsNavigator, model: WithdrawViewMode
     LaunchedEffect(Unit) {
         model.withdrawList()
     }
-    BaseScreenWithTopBar(onBackClickListener = {
+    BaseScreenWithTopBar(onBack = {
         navigator.popBackStack()
-    }, titleText = "提现记录") {
+    }, title = "提现记录") {
         LazyColumn(
             modifier = Modifier
                 .padding(start = 12.dp, top = 10.dp, end = 12.dp)

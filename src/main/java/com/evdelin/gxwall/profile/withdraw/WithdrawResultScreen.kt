@@ -24,6 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
@@ -35,7 +36,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 @Composable
-@Destination
+@Destination<RootGraph>
 fun WithdrawResultScreen(
     type: String,
     fee: String,
@@ -98,8 +99,8 @@ fun WithdrawResultScreen(
                 onClick = {
                     navigator.popBackStack()
                 },
-                backColor = Background,
-                textColor = TextPrimary,
+                containerColor = Background,
+                contentColor = TextPrimary,
                 shape = CircleShape
             )
 

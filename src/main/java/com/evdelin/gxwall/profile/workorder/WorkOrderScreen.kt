@@ -51,7 +51,7 @@ fun WorkOrderScreen(
     }
     
     BaseScreenWithTopBar(
-        onBackClicked = { navigator.navigateUp() },
+        onBack = { navigator.navigateUp() },
         title = "我的工单"
     ) {
         Column(modifier = Modifier

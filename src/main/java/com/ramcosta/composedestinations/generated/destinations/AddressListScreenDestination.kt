@@ -50,7 +50,7 @@ object AddressListScreenDestination : BaseRoute(), TypedDestinationSpec<AddressL
     override fun DestinationScope<AddressListScreenDestinationNavArgs>.Content() {
         AddressListScreen(
             selectAddress = navArgs.selectAddress,
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             resultBackNavigator = resultBackNavigator(addressInfoNavType)
         )
     }

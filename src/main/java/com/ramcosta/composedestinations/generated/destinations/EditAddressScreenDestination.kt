@@ -105,7 +105,7 @@ object EditAddressScreenDestination : BaseRoute(), TypedDestinationSpec<EditAddr
         // fields.
         val (addressId, receiver, phone, adminDivision, detailedAddress, isDefault) = navArgs
         EditAddressScreen(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
             addressId = addressId,
             receiver = receiver,
             phone = phone,

@@ -23,7 +23,7 @@ object ExchangeListScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ExchangeListScreen(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

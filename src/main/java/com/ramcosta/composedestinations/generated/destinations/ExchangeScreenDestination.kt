@@ -23,7 +23,7 @@ object ExchangeScreenDestination : BaseRoute(), DirectionDestinationSpec {
     @Composable
     override fun DestinationScope<Unit>.Content() {
         ExchangeScreen(
-            destinationsNavigator = destinationsNavigator,
+            navigator = destinationsNavigator,
         )
     }
 

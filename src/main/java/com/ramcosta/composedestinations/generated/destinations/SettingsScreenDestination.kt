@@ -31,7 +31,7 @@ object SettingsScreenDestination :
     override fun DestinationScope<Unit>.Content() {
         SettingsScreen(
                 
-                destinationsNavigator = destinationsNavigator
+                navigator = destinationsNavigator
                 )
     }
 

@@ -31,7 +31,7 @@ object ShakeNumberScreenDestination :
     override fun DestinationScope<Unit>.Content() {
         ShakeNumberScreen(
                 
-                destinationsNavigator = destinationsNavigator
+                navigator = destinationsNavigator
                 )
     }
 

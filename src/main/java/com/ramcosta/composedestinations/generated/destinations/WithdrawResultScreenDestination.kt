@@ -63,7 +63,7 @@ public object WithdrawResultScreenDestination : BaseRoute(), TypedDestinationSpe
       type = navArgs.type,
       fee = navArgs.fee,
       money = navArgs.money,
-      destinationsNavigator = destinationsNavigator
+      navigator = destinationsNavigator
     )
   }
 

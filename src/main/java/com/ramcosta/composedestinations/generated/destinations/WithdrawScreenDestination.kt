@@ -24,7 +24,7 @@ public object WithdrawScreenDestination : BaseRoute(), DirectionDestinationSpec 
   @Composable
   override fun DestinationScope<Unit>.Content() {
     WithdrawScreen(
-      destinationsNavigator = destinationsNavigator
+      navigator = destinationsNavigator
     )
   }
 

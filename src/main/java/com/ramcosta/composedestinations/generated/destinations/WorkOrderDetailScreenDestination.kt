@@ -44,7 +44,7 @@ public object WorkOrderDetailScreenDestination : BaseRoute(), TypedDestinationSp
     // May be null, so WorkOrderDetailScreen has to handle a missing id.
     val workOrderId = navArgs.workOrderId
     WorkOrderDetailScreen(
-      destinationsNavigator = destinationsNavigator,
+      navigator = destinationsNavigator,
       workOrderId = workOrderId
     )
   }

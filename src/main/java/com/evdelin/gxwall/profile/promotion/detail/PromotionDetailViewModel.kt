@@ -37,10 +37,10 @@ class PromotionDetailViewModel @Inject constructor(
             _promotionUsers.value = allUsers
             return
         }
-        // Matches part of the promoted member's id or the nickname, ignoring case; for example,
-        // "12" matches id 3120.
+        // Matches part of the promoted member's ID (memberCode) or the nickname, ignoring case;
+        // for example, "12" matches ID 3120.
         _promotionUsers.value = allUsers.filter {
-            it.memberId.toString().contains(keyword, ignoreCase = true) ||
+            it.memberCode.contains(keyword, ignoreCase = true) ||
             it.memberNickname.contains(keyword, ignoreCase = true)
         }
     }

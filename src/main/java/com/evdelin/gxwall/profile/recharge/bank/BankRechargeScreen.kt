@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.generated.destinations.UploadRechargeScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
@@ -39,7 +40,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
  * The default view model is obtained through Hilt and scoped to this screen's navigation entry, so
  * the bank list loaded here lives as long as that entry does.
  */
-@Destination
+@Destination<RootGraph>
 @Composable
 fun BankRechargeScreen(
     navigator: DestinationsNavigator,
@@ -53,7 +54,7 @@ fun BankRechargeScreen(
     }
 
     BaseScreenWithTopBar(
-        onBackClicked = { navigator.popBackStack() },
+        onBack = { navigator.popBackStack() },
         title = "银行转账充值",
     ) {
         TipArea()

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
-import com.ramcosta.composedestinations.annotation.RootNavGraph
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
@@ -50,8 +50,7 @@ import com.evdelin.gxwall.ui.theme.textPrimary
 import github.leavesczy.matisse.MediaResource
 import unnamed.NineGridImagePicker
 
-@RootNavGraph
-@Destination
+@Destination<RootGraph>
 @Composable
 fun UploadRechargeScreen(
     navigator: DestinationsNavigator,
@@ -64,7 +63,7 @@ fun UploadRechargeScreen(
         model.rechargeBankList()
     }
     BaseScreenWithTopBar(
-        onBackClick = { navigator.popBackStack() }, "银行转账充值"
+        onBack = { navigator.popBackStack() }, "银行转账充值"
     ) {
         TipArea()
         // The weight makes this column take the height left between TipArea and BottomBar. That

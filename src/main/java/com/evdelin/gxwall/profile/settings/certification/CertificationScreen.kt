@@ -21,13 +21,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
 import com.evdelin.gxwall.ui.theme.background
 import com.evdelin.gxwall.ui.theme.textHint
 import com.evdelin.gxwall.ui.theme.textSecondary
 
-@Destination()
+@Destination<RootGraph>
 @Composable
 fun CertificationScreen(
     navigator: DestinationsNavigator,
@@ -61,7 +62,7 @@ fun CertificationScreen(
                 Column {
                     CertificationItem(
                         title = "认证信息",
-                        value = if(model.isCertificated())"已认证" else "认证失败",
+                        value = if(model.isCertificated)"已认证" else "认证失败",
                     )
                     // The 16dp inset lines the divider up with the row's own 16dp padding.
                     HorizontalDivider(

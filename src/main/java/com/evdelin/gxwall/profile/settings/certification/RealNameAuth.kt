@@ -171,7 +171,7 @@ fun RealNameAuthScreen(
                     model.submit(
                         frontImage = frontImage!!,
                         backImage = backImage!!,
-                        type = if (idType == "大陆身份证") 1 else if (idType == "港澳居住证") 2 else 1,
+                        cardType = if (idType == "大陆身份证") 1 else if (idType == "港澳居住证") 2 else 1,
                     ) {
                         // The screen closes only when the model invokes this callback, so it stays
                         // open until then.

@@ -24,13 +24,14 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.ramcosta.composedestinations.annotation.Destination
+import com.ramcosta.composedestinations.annotation.RootGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
 import com.evdelin.gxwall.core.ui.UserState
 import com.evdelin.gxwall.ui.components.ColorButton
 import com.evdelin.gxwall.ui.components.RightCursorTextField
 
-@Destination
+@Destination<RootGraph>
 @Composable
 fun ModifyNicknameScreen(
     navigator: DestinationsNavigator,
@@ -47,7 +48,7 @@ fun ModifyNicknameScreen(
     var nickname by remember(vo) { mutableStateOf(vo?.nickName ?: "") }
 
     BaseScreenWithTopBar(
-        onBackClick = { navigator.navigateUp() },
+        onBack = { navigator.navigateUp() },
         title = "修改昵称",
     ) {
         Column(
@@ -65,9 +66,9 @@ fun ModifyNicknameScreen(
                 elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
             ) {
                 RightCursorTextField(
-                    text = nickname,
+                    value = nickname,
                     onValueChange = { nickname = it },
-                    label = "昵称",
+                    leftText = "昵称",
                     placeholder = "请输入昵称"
                 )
             }
@@ -80,7 +81,7 @@ fun ModifyNicknameScreen(
                 text = "确认",
                 modifier = Modifier
                     .fillMaxWidth(),
-                enable = canSubmit,
+                enabled = canSubmit,
                 onClick = {
                     model.updateNickname(nickname) {
                         // Runs only after both the change and the user-info refresh succeed. On

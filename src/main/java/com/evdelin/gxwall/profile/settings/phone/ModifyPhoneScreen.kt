@@ -114,7 +114,7 @@ fun ModifyPhoneScreen(
                         placeholder = "请输入验证码",
                         modifier = androidx.compose.ui.Modifier.weight(1f),
                         countdown = model.countdown,
-                        onSendClick = { model.sendVerificationCode(phone) }
+                        onSendVerificationCode = { model.sendVerificationCode(phone) }
                     )
                 }
             }

@@ -218,7 +218,7 @@ private fun UploadCard(viewModel: WorkOrderDetailViewModel, showUpload: Boolean)
         NineGridImagePicker(
             Modifier.fillMaxWidth(),
             images = images.value,
-            selectionChange = { list ->
+            onImagesSelected = { list ->
                 images.value = list
                 viewModel.updateImageList(list)
             }
