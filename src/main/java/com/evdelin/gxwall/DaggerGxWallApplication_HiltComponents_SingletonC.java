@@ -831,6 +831,8 @@ public final class DaggerGxWallApplication_HiltComponents_SingletonC {
 
       static String com_evdelin_gxwall_profile_myrequirement_detail_MyRequirementDetailViewModel = "com.evdelin.gxwall.profile.myrequirement.detail.MyRequirementDetailViewModel";
 
+      static String com_evdelin_gxwall_profile_myrequirement_express_ExpressViewModel = "com.evdelin.gxwall.profile.myrequirement.express.ExpressViewModel";
+
       static String com_evdelin_gxwall_core_location_LocationViewModel = "com.evdelin.gxwall.core.location.LocationViewModel";
 
       static String com_evdelin_gxwall_profile_promotion_PromotionViewModel = "com.evdelin.gxwall.profile.promotion.PromotionViewModel";
@@ -1570,6 +1572,8 @@ public final class DaggerGxWallApplication_HiltComponents_SingletonC {
       static String com_evdelin_gxwall_profile_myrequirement_acceptance_DownloadViewModel = "com.evdelin.gxwall.profile.myrequirement.acceptance.DownloadViewModel";
 
       static String com_evdelin_gxwall_profile_myrequirement_detail_MyRequirementDetailViewModel = "com.evdelin.gxwall.profile.myrequirement.detail.MyRequirementDetailViewModel";
+
+      static String com_evdelin_gxwall_profile_myrequirement_express_ExpressViewModel = "com.evdelin.gxwall.profile.myrequirement.express.ExpressViewModel";
 
       static String com_evdelin_gxwall_core_location_LocationViewModel = "com.evdelin.gxwall.core.location.LocationViewModel";
 

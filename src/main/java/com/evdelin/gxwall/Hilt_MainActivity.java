@@ -65,7 +65,7 @@ public abstract class Hilt_MainActivity extends ComponentActivity implements Gen
     return new ActivityComponentManager(this);
   }
 
-  protected final ActivityComponentManager componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
