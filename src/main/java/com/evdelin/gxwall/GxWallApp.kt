@@ -139,17 +139,17 @@ fun MainScreen(
     val privacyManager = remember { entryPoint.privacyManager() }
     
     LaunchedEffect(Unit) {
+        runBlocking {
+            // Blocks until the stored agreement flag is read, so isPrivacyAgreed holds the saved
+            // value before the splash can close.
+            isPrivacyAgreed = privacyManager.isPrivacyAgreed.first()
+        }
         // 重置首页弹窗状态，确保启动时一定显示
         if(!GxWallApplication.hasAppStarted) model.resetSplashState()else {
             model.markSplashShown() // 如果不是首次启动，直接隐藏首页
         }
         // 初始化首页数据
         model.initializeSplashData()
-        runBlocking {
-            // Blocks until the stored agreement flag is read, so isPrivacyAgreed holds the saved
-            // value before this effect finishes.
-            isPrivacyAgreed = privacyManager.isPrivacyAgreed.first()
-        }
     }
     
     // Starts at 5 and goes down by one each second while the splash is visible.
