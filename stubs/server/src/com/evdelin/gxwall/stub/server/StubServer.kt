@@ -12,6 +12,8 @@ import com.evdelin.gxwall.core.data.model.ApiResponse
 import com.evdelin.gxwall.core.data.model.PageResult
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.WildcardType
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -123,7 +125,7 @@ class StubServer private constructor(port: Int) {
                 ex.requestHeaders.getFirst("Content-Type") ?: "", ex.requestHeaders.getFirst("Authorization"),
                 ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:$port")
             val answer = try {
-                val data = handler(call)
+                val data = handler(call) ?: unitData[rel]
                 if (data is Raw) data else ApiResponse(true, 200, call.msg, data)
             } catch (f: Fail) {
                 ApiResponse(false, f.code, f.message ?: "", null)
@@ -145,6 +147,20 @@ class StubServer private constructor(port: Int) {
     }
 
     companion object {
+        /**
+         * Paths whose Api method answers ApiResponse<Unit>: their data goes out as {} rather than
+         * null, as the client's success handlers take a non-null Unit.
+         */
+        private val unitData: Map<String, Any> = listOf("Member", "Common", "Message", "Order", "OrderSupply", "OrderTake",
+            "Other", "Requirement", "Resources", "Supply").flatMap { Class.forName("com.evdelin.gxwall.core.api.${it}Api").methods.toList() }
+            .filter { m ->
+                // a suspend method's answer type sits in its Continuation<? super ApiResponse<T>> parameter
+                val answer = (m.genericParameterTypes.lastOrNull() as? ParameterizedType)?.actualTypeArguments?.single()
+                ((answer as? WildcardType)?.lowerBounds?.single() as? ParameterizedType)?.actualTypeArguments?.single() == Unit::class.java
+            }
+            .mapNotNull { m -> m.annotations.firstNotNullOfOrNull { (it as? retrofit2.http.GET)?.value ?: (it as? retrofit2.http.POST)?.value } }
+            .associateWith { emptyMap<String, Any>() }
+
         /** Starts a fresh server (state from seed.json) on [port]; 0 picks a free one. */
         @JvmStatic
         fun start(port: Int = 0) = StubServer(port)
