@@ -165,7 +165,7 @@ fun FilterBar(
                                     selectAddressClick = selectAddressClick,
                                     reloadLocation = reloadLocation,
                                 )
-                                // Reset clears the region names and sets the distance back to
+                                // Reset clears the region names and codes and sets the distance back to
                                 // "不限". The panel stays open and nothing is applied until confirm
                                 // is pressed.
                                 FilterBottomBar(
@@ -173,6 +173,9 @@ fun FilterBar(
                                         state.distanceState.selectedProvince = ""
                                         state.distanceState.selectedCity = ""
                                         state.distanceState.selectedArea = ""
+                                        state.distanceState.selectProvinceCode = null
+                                        state.distanceState.selectCityCode = null
+                                        state.distanceState.selectAreaCode = null
                                         state.distanceState.selectedDistance = "不限"
                                         controller.hide()
                                     },

@@ -194,7 +194,7 @@ internal fun StubServer.tradeRoutes() = with(db) {
     route("requirement/takeRequirement") {
         val r = reqs[long("requirementId")] ?: fail("需求不存在")
         whyNot(r, me)?.let { fail(it) }
-        null
+        r.id // ApiResponse<Any>: the client's handler takes a non-null answer
     }
 
     // Take: status 0 awaiting the poster's confirmation (releaseCheck 1), else 1 in progress at once.
