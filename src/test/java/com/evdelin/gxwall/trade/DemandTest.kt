@@ -34,8 +34,8 @@ class DemandTest : TradeTest("10002") {
         Espresso.pressBack()
 
         click("需求大厅")
-        waitText("一星需求")
-        rule.onAllNodesWithText("修电脑").assertCountEquals(2)
+        // the one-star channel: the grid holds 修电脑 beside the broadcast card
+        await { rule.onAllNodesWithText("修电脑").fetchSemanticsNodes().size == 2 }
         rule.onNodeWithText("设计店铺logo").assertDoesNotExist()
         click("二星需求")
         waitText("设计店铺logo")

@@ -136,4 +136,26 @@ class SupplyTest : TradeTest("10002") {
         synchronized(server) { assertEquals(listOf(1, 1), server.db.orders.values.map { it.status }) }
         assertEquals(500.0 - 272, server.db.member(2).money, 0.001)
     }
+
+    @Test
+    fun reportASupplyWithTextAndImageThenSeeItInTheReportList() {
+        waitText("明前龙井")
+        click("明前龙井")
+        waitText("立即购买")
+        rule.onAllNodesWithContentDescription("返回")[2].performClick()
+        waitText("信息举报")
+        type("请输入详细的举报描述帮助平台进行判断", "图片与实物不符")
+        pickImage()
+        click("提交")
+        waitToast("举报已提交")
+        synchronized(server) {
+            with(server.db.reports.single()) {
+                assertEquals("71 1 图片与实物不符", "$postId $postType $exposition")
+                assertTrue(imgUrls.startsWith("http://"))
+            }
+        }
+        click("举报记录")
+        waitText("图片与实物不符")
+        rule.onAllNodesWithText("处理中").assertCountEquals(2) // the tab and the report
+    }
 }

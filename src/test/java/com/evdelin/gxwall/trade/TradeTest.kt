@@ -1,8 +1,14 @@
 package com.evdelin.gxwall.trade
 
+import android.app.Activity
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -11,7 +17,11 @@ import androidx.datastore.preferences.core.edit
 import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.core.ui.GlobalUiState
 import com.evdelin.gxwall.core.ui.userDataStore
+import github.leavesczy.matisse.MediaResource
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -22,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** AppTest on a tall screen, with the toasts shown so far and short steps for the trade tests. */
-@Config(qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w320dp-h1200dp")
 abstract class TradeTest(member: String?) : AppTest(member) {
     val toasts = mutableListOf<String>()
 
@@ -48,6 +58,15 @@ abstract class TradeTest(member: String?) : AppTest(member) {
     fun waitToast(text: String) = await { text in toasts }
     fun click(text: String) = rule.onNodeWithText(text).performClick()
     fun type(field: String, text: String) = rule.onNodeWithText(field).performTextInput(text)
+    /** Picks a 4×3 PNG in the screen's image grid, answering for the Matisse picker it starts. */
+    fun pickImage() {
+        rule.onNode(hasClickAction() and hasParent(hasScrollToIndexAction())).performClick()
+        val file = File(app.cacheDir, "pick.png").also { ImageIO.write(BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val request = shadowOf(rule.activity).nextStartedActivityForResult.intent
+        val picked = arrayListOf(MediaResource(1, "", "", Uri.fromFile(file), file.path, file.name, "image/png"))
+        rule.runOnUiThread { shadowOf(rule.activity).receiveResult(request, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(MediaResource::class.java.name, picked)) }
+    }
+
     /** Asks for an SMS code to [phone] and types in the one the stub sent. */
     fun code(phone: String) {
         click("获取验证码")
