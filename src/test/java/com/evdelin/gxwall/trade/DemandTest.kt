@@ -1,8 +1,8 @@
 package com.evdelin.gxwall.trade
 
 import androidx.compose.ui.test.*
-import com.evdelin.gxwall.stub.server.Req
 import androidx.test.espresso.Espresso
+import com.evdelin.gxwall.stub.server.Req
 import com.evdelin.gxwall.stub.server.Take
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import org.junit.Assert.assertEquals
@@ -23,6 +23,12 @@ class DemandTest : TradeTest("10002") {
         }
     }
 
+    /** Waits until 设计店铺logo and 修电脑 each show as often as given. */
+    private fun shows(logo: Int, computer: Int) = await {
+        rule.onAllNodesWithText("设计店铺logo").fetchSemanticsNodes().size == logo &&
+            rule.onAllNodesWithText("修电脑").fetchSemanticsNodes().size == computer
+    }
+
     @Test
     fun hallTabsChannelsAndBroadcast() {
         click("需求")
@@ -33,18 +39,15 @@ class DemandTest : TradeTest("10002") {
         rule.onNodeWithText("修电脑").assertIsDisplayed()
         Espresso.pressBack()
 
+        // the one-star channel (修电脑 also shows on the broadcast card), then the two-star one
         click("需求大厅")
-        // the one-star channel: the grid holds 修电脑 beside the broadcast card
-        await { rule.onAllNodesWithText("修电脑").fetchSemanticsNodes().size == 2 }
-        rule.onNodeWithText("设计店铺logo").assertDoesNotExist()
+        shows(logo = 0, computer = 2)
         click("二星需求")
-        waitText("设计店铺logo")
-        rule.onAllNodesWithText("修电脑").assertCountEquals(1)
+        shows(logo = 1, computer = 1)
 
-        synchronized(server) { server.db.collects += 2L to 61L }
+        synchronized(server) { server.db.collects += 2L to server.db.reqs.values.last().id }
         click("收藏")
-        waitText("设计店铺logo")
-        rule.onAllNodesWithText("修电脑").assertCountEquals(1)
+        shows(logo = 0, computer = 2)
 
         synchronized(server) { with(server.db) { takes[id()] = Take(id(), reqs.getValue(62), 2, 72.0, now()) } }
         click("已接")

@@ -55,6 +55,8 @@ class LoginTest : TradeTest(null) {
     fun weChatLoginBindsAPhone() {
         click("消息")
         rule.onNodeWithContentDescription("微信登录").performClick()
+        // WeChat answers with an intent to WXEntryActivity: the SDK's signed message holding the
+        // SendAuth answer, and WeChat's token that the SDK checks
         val resp = SendAuth.Resp().apply { errCode = 0; code = "wx001"; state = "s" }
         MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; content = "weixin://sendresp"; bundle = Bundle().also(resp::toBundle) })
         val intent = shadowOf(app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")

@@ -1,15 +1,15 @@
 package com.evdelin.gxwall.trade
 
-import androidx.compose.ui.test.*
-import com.evdelin.gxwall.stub.server.Supply
+import android.content.ClipboardManager
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.*
 import androidx.test.espresso.Espresso
+import com.evdelin.gxwall.core.api.AddressInfo
+import com.evdelin.gxwall.stub.server.Supply
+import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import com.evdelin.gxwall.core.api.AddressInfo
-import android.content.ClipboardManager
-import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
