@@ -2,10 +2,13 @@ package com.evdelin.gxwall
 
 import com.evdelin.gxwall.core.permission.Permissions
 import android.app.Application
+import android.content.Intent
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import com.evdelin.gxwall.core.privacy.PrivacyManager
 import com.evdelin.gxwall.core.ui.UserState
 import com.evdelin.gxwall.stub.server.StubServer
@@ -21,10 +24,11 @@ import org.robolectric.Shadows.shadowOf
  * Test helper: the app as the host starts it (GxWallApplication, then MainActivity showing
  * GxWallApp) against a fresh stub server on 127.0.0.1. By default the splash has run, the privacy
  * terms are agreed, location is granted and nobody is logged in; [member] logs a seed member in
- * (password abc12345) through the app's own MemberRepository before MainActivity starts.
+ * (password abc12345) through the app's own MemberRepository before MainActivity starts; [start]
+ * starts it with that intent (a deep link) instead of the launcher's.
  */
 @RunWith(RobolectricTestRunner::class)
-abstract class AppTest(member: String? = null, splashShown: Boolean = true, privacyAgreed: Boolean = true) {
+abstract class AppTest(member: String? = null, splashShown: Boolean = true, privacyAgreed: Boolean = true, start: Intent? = null) {
     val app: Application = ApplicationProvider.getApplicationContext()
     val server: StubServer = StubServer.start().also { System.setProperty("gxwall.api", it.baseUrl) }
     val entryPoint: GxWallEntryPoint = EntryPointAccessors.fromApplication(app, GxWallEntryPoint::class.java)
@@ -40,7 +44,13 @@ abstract class AppTest(member: String? = null, splashShown: Boolean = true, priv
         }
     }
 
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> =
+        if (start == null) createAndroidComposeRule<MainActivity>()
+        else AndroidComposeTestRule(ActivityScenarioRule(start.setClass(app, MainActivity::class.java))) { r ->
+            var activity: MainActivity? = null
+            r.scenario.onActivity { activity = it }
+            activity!!
+        }
 
     @After fun stopServer() = server.stop()
 

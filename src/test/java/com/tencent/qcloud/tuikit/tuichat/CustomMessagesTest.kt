@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.evdelin.gxwall.MainActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
@@ -17,11 +18,6 @@ import com.tencent.qcloud.tuikit.tuichat.bean.CustomLocationMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomPostLinkMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomPostStatusCardMessage
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomChangePhoneMessageHolder
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomLocationMessageHolder
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomPostLinkMessageHolder
-import com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder.CustomPostStatusCardMessageHolder
-import com.tencent.qcloud.tuikit.tuichat.config.TUIChatConfigs
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageBuilder
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,20 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CustomMessagesTest {
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
     fun registeredCustomMessagesShowTheirFieldsAndAgreeSendsThePhone() {
-        // registered as MainActivity.initChatConfig registers them
-        TUIChatConfigs.registerCustomMessage("location", CustomLocationMessage::class.java, CustomLocationMessageHolder::class.java)
-        TUIChatConfigs.registerCustomMessage("post_link", CustomPostLinkMessage::class.java, CustomPostLinkMessageHolder::class.java)
-        TUIChatConfigs.registerCustomMessage("custom_post_status_card", CustomPostStatusCardMessage::class.java, CustomPostStatusCardMessageHolder::class.java)
-        TUIChatConfigs.registerCustomMessage("change_phone", CustomChangePhoneMessage::class.java, CustomChangePhoneMessageHolder::class.java)
+        Robolectric.buildActivity(MainActivity::class.java).create().get().initChatConfig()
         login("2")
         send("""{"businessID":"location","latitude":23.13751,"longitude":113.32452,"image":"","address":"广东省广州市天河区天河路299号"}""")
         send("""{"businessID":"post_link","id":7,"title":"二手挖掘机","price":12500.0,"thumbUrl":"","postType":1}""")
