@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.setValue
 import com.evdelin.gxwall.core.repository.MemberRepository
 import com.evdelin.gxwall.core.ui.BaseViewModel
+import com.evdelin.gxwall.core.ui.UserState
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
@@ -48,7 +49,7 @@ class ModifyPhoneViewModel @Inject constructor(
         launchWithMessage(
             block = { repository.changePhone(code, phone) },
             successHandler = { 
-                launch { repository.refreshUserInfo() }
+                UserState.refreshUserInfo()
                 onSuccess() 
             }
         )
