@@ -3,32 +3,49 @@ package com.evdelin.gxwall.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import com.evdelin.gxwall.AppTest
+import com.evdelin.gxwall.core.ui.GlobalUiState
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Steps shared by the account tests: a member logged in, driving the app as a user would. */
+/** Steps shared by the account tests: a member logged in, driving the app as a user would (on a tall screen). */
+@Config(qualifiers = "w360dp-h800dp")
 abstract class AccountTest(member: String) : AppTest(member) {
     fun waitText(text: String, substring: Boolean = false) = try {
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) { println("DEBUG no $text\n" + dump()); throw e }
 
-    fun gone(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
+    /** Waits for [condition], letting the main looper run meanwhile. */
+    fun until(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
 
     fun click(text: String, substring: Boolean = false) {
         waitText(text, substring)
         rule.onNodeWithText(text, substring).apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    fun toast(message: String) = until { GlobalUiState.toastState.value?.message == message }
+
+    /** Picks [option] from the sheet or dialog on top. */
+    fun pick(option: String) {
+        waitText(option)
+        rule.onAllNodesWithText(option).onLast().performClick()
     }
 
     /** Types into the field that shows [placeholder] (or holds that text). */
@@ -55,4 +72,14 @@ abstract class AccountTest(member: String) : AppTest(member) {
 
     fun <T : View> View.findAll(type: Class<T>): List<T> = if (type.isInstance(this)) listOf(type.cast(this)!!)
         else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).findAll(type) }
+
+    /** WeChat answering the app through its entry activity, as the WeChat SDK sends it. */
+    fun wechat(resp: BaseResp, entry: Class<out Activity>) {
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            content = "weixin://sendresp"
+            bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
+        })
+        Robolectric.buildActivity(entry, shadowOf(app).nextStartedActivity).setup()
+    }
 }

@@ -1,18 +1,15 @@
 package com.evdelin.gxwall.profile
 
 import android.content.Intent
-import android.os.Bundle
 import android.webkit.WebView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.evdelin.gxwall.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 class SettingsTest : AccountTest("10001") {
@@ -29,7 +26,7 @@ class SettingsTest : AccountTest("10001") {
         settings()
         click("头像")
         answer(Intent().setData(image("me.png")))
-        rule.waitUntil(5_000) { me.avatar.orEmpty().startsWith("http") }
+        until { me.avatar.orEmpty().startsWith("http") }
 
         click("张三")
         type("张三", "张三丰")
@@ -40,7 +37,7 @@ class SettingsTest : AccountTest("10001") {
         click("13800000001")
         type("请输入手机号码", "13900000009")
         click("获取验证码")
-        rule.waitUntil(5_000) { server.smsCode("13900000009") != null }
+        until { server.smsCode("13900000009") != null }
         type("请输入验证码", server.smsCode("13900000009")!!)
         click("确认")
         waitText("13900000009")
@@ -65,7 +62,7 @@ class SettingsTest : AccountTest("10001") {
         type("请输入开户银行", "招商银行")
         type("请输入银行卡号", "6225000011112222")
         click("点击绑定微信")
-        wechat(SendAuth.Resp().apply { code = "c0de"; errCode = 0 })
+        wechat(SendAuth.Resp().apply { code = "c0de"; errCode = 0 }, WXEntryActivity::class.java)
         waitText("已绑定")
         assertEquals("wx_c0de", me.appOpenid)
         click("保存")
@@ -79,21 +76,21 @@ class SettingsTest : AccountTest("10001") {
         settings()
         click("关于我们")
         waitText("版本", substring = true)
-        rule.waitUntil(5_000) { webView()?.lastLoadDataWithBaseURL?.data?.contains("信息撮合平台") == true }
+        until { webView()?.lastLoadDataWithBaseURL?.data?.contains("信息撮合平台") == true }
         back()
         click("用户协议")
         waitText("用户协议")
         assertTrue(webView()!!.lastLoadedUrl.endsWith("articleCode=serviceAgreement"))
         back()
         click("隐私政策")
-        rule.waitUntil(5_000) { webView()?.lastLoadedUrl?.endsWith("articleCode=privacyAgreement") == true }
+        until { webView()?.lastLoadedUrl?.endsWith("articleCode=privacyAgreement") == true }
     }
 
     @Test
     fun logoutSendsVisitorToLogin() {
         settings()
         click("退出登录")
-        rule.waitUntil(5_000) { server.db.tokens.isEmpty() }
+        until { server.db.tokens.isEmpty() }
         visitorIsSentToLogin()
     }
 
@@ -102,7 +99,7 @@ class SettingsTest : AccountTest("10001") {
         settings()
         click("注销账号")
         click("确定")
-        rule.waitUntil(5_000) { me.memberStatus == 0 }
+        until { me.memberStatus == 0 }
         visitorIsSentToLogin()
     }
 
@@ -115,14 +112,4 @@ class SettingsTest : AccountTest("10001") {
     }
 
     private fun webView() = rule.activity.window.decorView.findAll(WebView::class.java).firstOrNull()?.let { shadowOf(it) }
-
-    /** WeChat answering the app through its entry activity. */
-    private fun wechat(resp: SendAuth.Resp) {
-        MMessageActV2.send(app, MMessageActV2.Args().apply {
-            targetPkgName = app.packageName
-            content = "weixin://sendresp"
-            bundle = Bundle().also { resp.toBundle(it); it.putString("wx_token_key", "com.tencent.mm.openapi.token") }
-        })
-        Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-    }
 }

@@ -274,13 +274,14 @@ internal fun StubServer.shopRoutes() = with(db) {
     route("resources/exchangeList") { val id = me; exchanges.filter { it.memberId == id }.reversed() }
     route("resources/exchangeRatio") { mapOf("proEngRatio" to cfg.proEngRatio) }
     // Online recharges wait for a payment notice that never comes here: they stay under review (0).
+    // RechargeScreen sends 1 for Alipay, 4 for WeChat; the records read 1 Alipay, 2 WeChat, 3 bank.
     route("resources/rechargeCreate") {
         val id = me
         val p = body<RechargeCreateRequest>()
         if (p.money <= 0) fail("请输入正确的充值金额")
         val no = tradeNo()
-        val answer = payAnswer(p.rechargeType, no, p.money, "余额充值")
-        recharges += RechargeItem(0, id, p.money, id(), p.rechargeType, 0, now(), no)
+        val answer = payAnswer(if (p.rechargeType == 1) 2 else p.rechargeType, no, p.money, "余额充值")
+        recharges += RechargeItem(0, id, p.money, id(), if (p.rechargeType == 4) 2 else 1, 0, now(), no)
         answer
     }
     route("resources/rechargeBankList") { banks }
