@@ -21,6 +21,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -40,7 +43,14 @@ abstract class AccountTest(member: String) : AppTest(member) {
         rule.onNodeWithText(text, substring).apply { runCatching { performScrollTo() } }.performClick()
     }
 
-    fun toast(message: String) = until { GlobalUiState.toastState.value?.message == message }
+    /** Every toast the app showed, in order. */
+    val toasts = mutableListOf<String>()
+
+    @Before fun collectToasts() {
+        rule.activity.lifecycleScope.launch { GlobalUiState.toastState.collect { toasts += it?.message ?: return@collect } }
+    }
+
+    fun toast(message: String) = until { message in toasts }
 
     /** Picks [option] from the sheet or dialog on top. */
     fun pick(option: String) {
