@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.lifecycleScope
 import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.core.ui.GlobalUiState
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -21,19 +23,20 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWebView
 
 /** Steps shared by the account tests: a member logged in, driving the app as a user would (on a tall screen). */
 @Config(qualifiers = "w360dp-h800dp")
 abstract class AccountTest(member: String) : AppTest(member) {
-    fun waitText(text: String, substring: Boolean = false) = try {
+    fun waitText(text: String, substring: Boolean = false) =
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) { println("DEBUG no $text\n" + dump()); throw e }
+
+    fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Waits for [condition], letting the main looper run meanwhile. */
     fun until(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
@@ -80,8 +83,11 @@ abstract class AccountTest(member: String) : AppTest(member) {
         rule.runOnIdle { receiveResult(nextStartedActivity, Activity.RESULT_OK, data) }
     }
 
-    fun <T : View> View.findAll(type: Class<T>): List<T> = if (type.isInstance(this)) listOf(type.cast(this)!!)
-        else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).findAll(type) }
+    /** The WebView on screen, as Robolectric records what it was given to show. */
+    fun webView(): ShadowWebView? = rule.activity.window.decorView.webViews().firstOrNull()?.let { shadowOf(it) }
+
+    private fun View.webViews(): List<WebView> = if (this is WebView) listOf(this)
+        else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).webViews() }
 
     /** WeChat answering the app through its entry activity, as the WeChat SDK sends it. */
     fun wechat(resp: BaseResp, entry: Class<out Activity>) {

@@ -59,14 +59,14 @@ class ServiceTest : AccountTest("10002") {
     fun shakeNumberHoldsAndConfirmsOne() {
         open("摇号")
         waitText("换一批")
-        until { server.db.numbers.any { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
-        val number = server.db.numbers.first { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
+        until { server.db.numbers.any { shown(it) } }
+        val number = server.db.numbers.first { shown(it) }
         click(number)
         waitText("您选中的号码:")
         click("暂留")
         toast("号码已为您保留30分钟")
         click("换一批")
-        until { rule.onAllNodesWithText("您选中的号码:").fetchSemanticsNodes().isEmpty() }
+        until { !shown("您选中的号码:") }
         click(number)
         click("确认")
         click("确定")
@@ -80,10 +80,9 @@ class ServiceTest : AccountTest("10002") {
         open("帮助中心")
         waitText("如何接单")
         type("搜索ID/昵称", "提现")
-        until { rule.onAllNodesWithText("如何接单").fetchSemanticsNodes().isEmpty() }
+        until { !shown("如何接单") }
         click("如何提现")
-        until { rule.activity.window.decorView.findAll(android.webkit.WebView::class.java).any {
-            org.robolectric.Shadows.shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("绑定支付宝") == true } }
+        until { webView()?.lastLoadDataWithBaseURL?.data?.contains("绑定支付宝") == true }
     }
 
     @Test

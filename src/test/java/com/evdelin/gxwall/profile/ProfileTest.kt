@@ -1,24 +1,33 @@
 package com.evdelin.gxwall.profile
 
 import android.content.Intent
-import android.webkit.WebView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.evdelin.gxwall.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
-class SettingsTest : AccountTest("10001") {
+class ProfileTest : AccountTest("10001") {
     private val me get() = server.db.members[1]!!
 
     private fun settings() {
         rule.onNodeWithText("我的").performClick()
         rule.onNode(hasContentDescription("设置")).performClick()
         waitText("头像")
+    }
+
+    @Test
+    fun menuEntriesOpenTheirScreens() {
+        rule.onNodeWithText("我的").performClick()
+        listOf("我的供应", "我卖出的", "我买到的", "我的需求", "我的接单", "充值", "充值记录", "转账充值", "提现", "置换", "兑换",
+            "收益总览", "推广", "摇号", "我的工单", "帮助中心").forEach { menu ->
+            waitText("我的收益")
+            pick(menu)
+            until { !shown("我的收益") && shown(if (menu == "转账充值") "银行转账充值" else menu) }
+            back()
+        }
     }
 
     @Test
@@ -66,7 +75,7 @@ class SettingsTest : AccountTest("10001") {
         waitText("已绑定")
         assertEquals("wx_c0de", me.appOpenid)
         click("保存")
-        waitText("提现账号")
+        toast("绑定成功")
         assertEquals("zs@alipay.test", me.alipayLogin)
         assertEquals("6225000011112222", me.bankNumber)
     }
@@ -79,8 +88,7 @@ class SettingsTest : AccountTest("10001") {
         until { webView()?.lastLoadDataWithBaseURL?.data?.contains("信息撮合平台") == true }
         back()
         click("用户协议")
-        waitText("用户协议")
-        assertTrue(webView()!!.lastLoadedUrl.endsWith("articleCode=serviceAgreement"))
+        until { webView()?.lastLoadedUrl?.endsWith("articleCode=serviceAgreement") == true }
         back()
         click("隐私政策")
         until { webView()?.lastLoadedUrl?.endsWith("articleCode=privacyAgreement") == true }
@@ -110,6 +118,4 @@ class SettingsTest : AccountTest("10001") {
         click("消息")
         waitText("欢迎登录")
     }
-
-    private fun webView() = rule.activity.window.decorView.findAll(WebView::class.java).firstOrNull()?.let { shadowOf(it) }
 }
