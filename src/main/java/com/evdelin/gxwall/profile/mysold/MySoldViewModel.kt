@@ -60,14 +60,14 @@ class MySoldViewModel @Inject constructor(
         }
 
         /**
-         * Recovers the anchor page's offset from a neighbour key. Example: prevKey 20 plus
-         * pageSize 20 gives 40.
+         * Recovers the anchor page's offset from a neighbour key, never below 0. Example: prevKey
+         * 20 plus pageSize 20 gives 40.
          */
         override fun getRefreshKey(state: PagingState<Int, OrderSupplyItem>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(state.config.pageSize)
                     ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(state.config.pageSize)
-            }
+            }?.coerceAtLeast(0)
         }
     }
 

@@ -53,9 +53,9 @@ fun PriceChangeDialog(
     var nowPrice = remember { mutableStateOf(price) }
     val showDialog=remember{ mutableStateOf(false) }
 
-    // Only the Hidden state is accepted, so the sheet can be closed but never settles anywhere
-    // else. Skipping the partial state makes it open fully at once.
-    val state = rememberModalBottomSheetState(skipPartiallyExpanded = true,confirmValueChange = { it == SheetValue.Hidden})
+    // The half-open state is refused, so the sheet is either open fully or closed. Skipping the
+    // partial state makes it open fully at once.
+    val state = rememberModalBottomSheetState(skipPartiallyExpanded = true,confirmValueChange = { it != SheetValue.PartiallyExpanded})
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = Modifier.fillMaxWidth(),

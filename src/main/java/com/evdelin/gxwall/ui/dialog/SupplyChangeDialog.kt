@@ -63,12 +63,11 @@ fun SupplyChangeDialog(
     val selectSpecIndex = remember { mutableIntStateOf(0) }
     val showDialog = remember { mutableStateOf(false) }
 
-    // Only a change to Hidden is accepted, so the sheet can be dismissed but any request to move
-    // it to another state is refused.
+    // Opening (Expanded) and dismissing (Hidden) are accepted; the half-open state is refused.
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true,
         confirmValueChange = {
-            it == SheetValue.Hidden
+            it != SheetValue.PartiallyExpanded
         }
     )
 

@@ -124,7 +124,8 @@ class StubServer private constructor(port: Int) {
                 ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:$port")
             val answer = try {
                 val data = handler(call)
-                if (data is Raw) data else ApiResponse(true, 200, call.msg, data)
+                // No data is answered as {}: the client reads it as ApiResponse<Unit> or <Any>, non-null types.
+                if (data is Raw) data else ApiResponse(true, 200, call.msg, data ?: emptyMap<String, Any>())
             } catch (f: Fail) {
                 ApiResponse(false, f.code, f.message ?: "", null)
             } catch (e: RuntimeException) {

@@ -1,0 +1,80 @@
+package com.evdelin.gxwall.orders
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import com.evdelin.gxwall.AppTest
+import com.evdelin.gxwall.stub.server.Db
+import com.evdelin.gxwall.stub.server.SupplyOrder
+import github.leavesczy.matisse.MediaResource
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/* Test helpers of the order jobs: waiting for texts, tapping them, the picker's answer and stub setup. */
+
+fun AppTest.see(text: String) = wait("\"$text\" shown") { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+fun AppTest.gone(text: String) = wait("\"$text\" gone") { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+
+/** Waits up to 5 s for [condition]; a timeout fails with what the app shows. */
+fun AppTest.wait(what: String, condition: () -> Boolean) = try {
+    rule.waitUntil(5_000, condition)
+} catch (e: ComposeTimeoutException) {
+    throw AssertionError("not $what in:\n" + dump(), e)
+}
+
+/** Taps the first node showing [text], or with [last] the last one (a dialog's button comes after the screen's). */
+fun AppTest.tap(text: String, last: Boolean = false) {
+    see(text)
+    rule.onAllNodesWithText(text, useUnmergedTree = true).let { if (last) it.onLast() else it.onFirst() }.performClick()
+}
+
+/** Taps the top bar's back arrow. */
+fun AppTest.back() {
+    rule.onAllNodesWithContentDescription("返回").onFirst().performClick()
+}
+
+/** Opens an entry of the 我的 page. */
+fun AppTest.open(entry: String) {
+    tap("我的")
+    tap(entry)
+}
+
+/** The text field that shows [text] (or its hint). */
+fun AppTest.field(text: String): SemanticsNodeInteraction {
+    see(text)
+    return rule.onAllNodes(androidx.compose.ui.test.hasText(text) and hasSetTextAction()).onLast()
+}
+
+/** Picks one PNG in the image picker of the screen: its add tile is the [addTile]-th clickable image without text. */
+fun AppTest.pickImage() {
+    val png = File(app.filesDir, "proof.png").apply {
+        writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0))
+    }
+    TODO()
+    val request = shadowOf(rule.activity).nextStartedActivityForResult
+    rule.runOnUiThread {
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
+            MediaResource::class.java.name, arrayListOf(MediaResource(1, "", "", Uri.fromFile(png), png.path, "proof.png", "image/png"))))
+    }
+    rule.waitForIdle()
+}
+
+/** Changes the stub's state while no request is being answered. */
+fun <T> AppTest.stub(change: Db.() -> T): T = synchronized(server) { server.db.change() }
+
+/** An order of 明前龙井 250g (seller 张三) by [buyer] (李四 by default) in [status]. */
+fun AppTest.teaOrder(status: Int, buyer: Long = 2) = stub {
+    val tea = supplies.getValue(71)
+    SupplyOrder(id(), tea, buyer, tea.specs[0], 1, "", now()).also { it.status = status; orders[it.id] = it }
+}
