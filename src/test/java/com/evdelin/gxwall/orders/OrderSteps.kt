@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /* Test helpers of the order jobs: waiting for texts, tapping them, the picker's answer and stub setup. */
 
-fun AppTest.see(text: String) = wait("\"$text\" shown") { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+fun AppTest.see(text: String, substring: Boolean = false) =
+    wait("\"$text\" shown") { rule.onAllNodesWithText(text, substring, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
 
 fun AppTest.gone(text: String) = wait("\"$text\" gone") { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 
@@ -34,9 +37,9 @@ fun AppTest.wait(what: String, condition: () -> Boolean) = try {
 }
 
 /** Taps the first node showing [text], or with [last] the last one (a dialog's button comes after the screen's). */
-fun AppTest.tap(text: String, last: Boolean = false) {
-    see(text)
-    rule.onAllNodesWithText(text, useUnmergedTree = true).let { if (last) it.onLast() else it.onFirst() }.performClick()
+fun AppTest.tap(text: String, last: Boolean = false, substring: Boolean = false) {
+    see(text, substring)
+    rule.onAllNodesWithText(text, substring, useUnmergedTree = true).let { if (last) it.onLast() else it.onFirst() }.performClick()
 }
 
 /** Taps the top bar's back arrow. */
@@ -56,18 +59,20 @@ fun AppTest.field(text: String): SemanticsNodeInteraction {
     return rule.onAllNodes(androidx.compose.ui.test.hasText(text) and hasSetTextAction()).onLast()
 }
 
-/** Picks one PNG in the image picker of the screen: its add tile is the [addTile]-th clickable image without text. */
+/** Picks a PNG in the screen's image picker (its add tile: the clickable without text or description). */
 fun AppTest.pickImage() {
     val png = File(app.filesDir, "proof.png").apply {
         writeBytes(Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0))
     }
-    TODO()
+    rule.onAllNodes(SemanticsMatcher("add tile") { n ->
+        listOf(SemanticsProperties.Text, SemanticsProperties.EditableText, SemanticsProperties.ContentDescription).none { it in n.config } &&
+            SemanticsActions.OnClick in n.config
+    }).onFirst().performClick()
     val request = shadowOf(rule.activity).nextStartedActivityForResult
     rule.runOnUiThread {
         shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(
             MediaResource::class.java.name, arrayListOf(MediaResource(1, "", "", Uri.fromFile(png), png.path, "proof.png", "image/png"))))
     }
-    rule.waitForIdle()
 }
 
 /** Changes the stub's state while no request is being answered. */

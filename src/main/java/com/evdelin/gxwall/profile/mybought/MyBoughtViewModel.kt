@@ -104,14 +104,14 @@ class MyBoughtViewModel @Inject constructor(
         }
 
         /**
-         * Rebuilds the start offset of the page nearest the anchor. A previous key of 20 plus 20
-         * gives 40.
+         * Rebuilds the start offset of the page nearest the anchor, never below 0. A previous key
+         * of 20 plus 20 gives 40.
          */
         override fun getRefreshKey(state: PagingState<Int, OrderSupplyItem>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(state.config.pageSize)
                     ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(state.config.pageSize)
-            }
+            }?.coerceAtLeast(0)
         }
     }
 }
