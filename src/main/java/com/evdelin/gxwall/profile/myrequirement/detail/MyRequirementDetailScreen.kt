@@ -26,7 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
+import com.ramcosta.composedestinations.generated.destinations.AcceptanceScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.QueryExpressScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.ramcosta.composedestinations.spec.Direction
 import com.evdelin.gxwall.core.api.MyRequirementDetailVO
 import com.evdelin.gxwall.core.api.RequirementOrderTakeVO
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
@@ -55,7 +58,7 @@ fun MyRequirementDetailScreen(
         LazyColumn(modifier = Modifier.weight(1f).padding(horizontal = 12.dp)) {
             item { RequirementCard(detail) }
             items(detail.orderTakeList, key = { it.requirementOrderTakeId }) { take ->
-                OrderTakeCard(take) { viewModel.onConfirm(id, take.requirementOrderTakeId) }
+                OrderTakeCard(take, navigator::navigate) { viewModel.onConfirm(id, take.requirementOrderTakeId) }
             }
         }
         // Finishing is offered while some order-take is in progress.
@@ -87,8 +90,12 @@ private fun RequirementCard(detail: MyRequirementDetailVO) {
     }
 }
 
+/**
+ * A taker: confirming a take waiting for it; once taken, the taker's express (when sent) and the
+ * acceptance of the submitted work, where the poster accepts or rejects it.
+ */
 @Composable
-private fun OrderTakeCard(take: RequirementOrderTakeVO, onConfirmClick: () -> Unit) {
+private fun OrderTakeCard(take: RequirementOrderTakeVO, open: (Direction) -> Unit, onConfirmClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -108,10 +115,16 @@ private fun OrderTakeCard(take: RequirementOrderTakeVO, onConfirmClick: () -> Un
             Text(text = take.takePeople?.nickName ?: "", color = textPrimary, fontSize = 14.sp)
             Text(text = "接单时间：${take.takeTime}", color = textHint, fontSize = 11.sp)
         }
-        // 0 awaits the poster's confirmation (放单确认); the others only show their state.
+        // 0 awaits the poster's confirmation (放单确认); the others show their state.
         if (take.status == 0) {
             ActionButton(text = "确认放单", onClick = onConfirmClick)
         } else {
+            if (take.expressSubmit == 1) {
+                ActionButton(text = "快递") { open(QueryExpressScreenDestination(take.requirementOrderTakeId)) }
+            }
+            ActionButton(text = "验收") {
+                open(AcceptanceScreenDestination(take.requirementOrderTakeId, take.takePeopleId, take.requirementId, take.status))
+            }
             Text(
                 text = when (take.status) {
                     1 -> "进行中"
