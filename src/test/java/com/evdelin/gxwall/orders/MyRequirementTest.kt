@@ -7,7 +7,6 @@ import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.core.api.ConsignmentVO
 import com.evdelin.gxwall.stub.server.Acceptance
 import com.evdelin.gxwall.stub.server.Consignment
-import com.evdelin.gxwall.stub.server.Req
 import com.evdelin.gxwall.stub.server.Take
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
@@ -21,17 +20,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w320dp-h1000dp")
 class MyRequirementTest : AppTest(member = "10001") {
     private val logo get() = stub { reqs.getValue(61) }
-
-    private fun req(title: String, status: Int) = stub {
-        val logo = reqs.getValue(61)
-        Req(id(), 1, logo.rq.copy(title = title), now(), listOf(id(), id(), id())).also {
-            it.status = status
-            if (status > 0) { it.paidResource = true; it.paidReward = logo.paidReward; it.paidTrade = logo.paidTrade }
-            reqs[it.id] = it
-        }
-    }
-
-    private fun take(r: Req, status: Int) = stub { Take(id(), r, 2, moneyNet(r), now()).also { it.status = status; takes[it.id] = it } }
 
     @Test
     fun tabsShowEachStatus() {
@@ -101,7 +89,7 @@ class MyRequirementTest : AppTest(member = "10001") {
     @Test
     fun finishOneInProgress() {
         val r = req("进行中需求", 2)
-        val t = take(r, 1)
+        val t = take(r, 1, 2)
         open("我的需求")
         tap("完成")
         gone("完成")
@@ -111,7 +99,7 @@ class MyRequirementTest : AppTest(member = "10001") {
 
     @Test
     fun detailListsTakersAndConfirmsOne() {
-        val t = take(logo, 0)
+        val t = take(logo, 0, 2)
         open("我的需求")
         tap("详情")
         see("需求详情")
@@ -125,7 +113,7 @@ class MyRequirementTest : AppTest(member = "10001") {
 
     @Test
     fun chatCardsConfirmATakeAndTakeARequirement() {
-        val t = take(logo, 0)
+        val t = take(logo, 0, 2)
         rule.runOnUiThread { LiveEventBus.get<Any>("confirmOrderTake").post(t.id.toString()) }
         see("已确认接单")
         assertEquals(1, t.status)
@@ -139,7 +127,7 @@ class MyRequirementTest : AppTest(member = "10001") {
 
     @Test
     fun acceptanceIsRejectedThenAcceptedWithAnAmount() {
-        val t = take(logo, 1)
+        val t = take(logo, 1, 2)
         val first = acceptance(t, "初稿三张")
         open("我的需求")
         tap("详情")
@@ -163,7 +151,7 @@ class MyRequirementTest : AppTest(member = "10001") {
 
     @Test
     fun acceptanceZipIsDownloaded() {
-        val t = take(logo, 1)
+        val t = take(logo, 1, 2)
         acceptance(t, "定稿源文件")
         open("我的需求")
         tap("详情")
@@ -176,7 +164,7 @@ class MyRequirementTest : AppTest(member = "10001") {
 
     @Test
     fun consignmentIsConfirmedFromItsNotice() {
-        val t = take(logo, 1)
+        val t = take(logo, 1, 2)
         val c = stub {
             inform(1, 8, t.id, "交付通知", "李四提交了交付资料", memberId = 2)
             Consignment(t, ConsignmentVO(id(), "交还样品", emptyList(), "李四", 0, now())).also { consignments += it }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -17,7 +18,9 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.stub.server.Db
+import com.evdelin.gxwall.stub.server.Req
 import com.evdelin.gxwall.stub.server.SupplyOrder
+import com.evdelin.gxwall.stub.server.Take
 import github.leavesczy.matisse.MediaResource
 import java.io.File
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +59,7 @@ fun AppTest.open(entry: String) {
 /** The text field that shows [text] (or its hint). */
 fun AppTest.field(text: String): SemanticsNodeInteraction {
     see(text)
-    return rule.onAllNodes(androidx.compose.ui.test.hasText(text) and hasSetTextAction()).onLast()
+    return rule.onAllNodes(hasText(text) and hasSetTextAction()).onLast()
 }
 
 /** Picks a PNG in the screen's image picker (its add tile: the clickable without text or description). */
@@ -83,3 +86,16 @@ fun AppTest.teaOrder(status: Int, buyer: Long = 2) = stub {
     val tea = supplies.getValue(71)
     SupplyOrder(id(), tea, buyer, tea.specs[0], 1, "", now()).also { it.status = status; orders[it.id] = it }
 }
+
+/** A copy of 张三's 设计店铺logo (id 61) titled [title] in [status], paid when published. */
+fun AppTest.req(title: String, status: Int) = stub {
+    val logo = reqs.getValue(61)
+    Req(id(), 1, logo.rq.copy(title = title), now(), listOf(id(), id(), id())).also {
+        it.status = status
+        if (status > 0) { it.paidResource = true; it.paidReward = logo.paidReward; it.paidTrade = logo.paidTrade }
+        reqs[it.id] = it
+    }
+}
+
+/** [taker]'s take of [r] in [status]. */
+fun AppTest.take(r: Req, status: Int, taker: Long) = stub { Take(id(), r, taker, moneyNet(r), now()).also { it.status = status; takes[it.id] = it } }

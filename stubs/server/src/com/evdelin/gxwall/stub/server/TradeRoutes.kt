@@ -150,8 +150,10 @@ internal fun StubServer.tradeRoutes() = with(db) {
                 r.submitTime, thumb(r.media), r.rq.title)
         })
     }
+    // The poster's, and a taker's: the taker's 交单 screen loads it too.
     route("requirement/myRequirementDetails") {
-        val r = myReq(this, long("requirementId"))
+        val r = reqs[long("requirementId")]?.takeIf { r -> r.posterId == me || takes.values.any { it.req == r && it.takerId == me } }
+            ?: fail("需求不存在")
         MyRequirementDetailVO(r.rq.exposition, moneyNet(r), r.rq.moneyReward, takes.values.filter { it.req == r }.map { t ->
             RequirementOrderTakeVO(t.expressSubmit, t.moneyNet, percent(t), t.overTime, r.id, t.id, r.posterId, t.status, out(t.takerId),
                 t.takerId, t.takeTime, thumb(r.media), r.rq.title)
