@@ -5,6 +5,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.core.api.ConsignmentVO
+import com.evdelin.gxwall.core.api.ExpressInfo
 import com.evdelin.gxwall.stub.server.Acceptance
 import com.evdelin.gxwall.stub.server.Consignment
 import com.evdelin.gxwall.stub.server.Take
@@ -176,5 +177,16 @@ class MyRequirementTest : AppTest(member = "10001") {
         tap("确认收到")
         see("状态: 已确认")
         assertEquals(1, c.vo.status)
+    }
+
+    @Test
+    fun takersExpressIsQueriedFromTheDetail() {
+        val t = take(logo, 1, 2)
+        stub { t.expressSubmit = 1; expresses[t.id] = ExpressInfo(id(), t.id, "ZT1357", "中通快递", now()) }
+        open("我的需求")
+        tap("详情")
+        tap("快递")
+        see("物流信息")
+        see("中通快递已揽收，运单号ZT1357")
     }
 }
