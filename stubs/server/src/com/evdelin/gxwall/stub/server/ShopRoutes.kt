@@ -142,7 +142,7 @@ internal fun StubServer.shopRoutes() = with(db) {
         o.commission = commission(o.supply.sellerId, 1, o.platformFee * cfg.supplyReferrerRatio, o.id, post(o.supply.id), 0)
         inform(o.supply.sellerId, 4, o.id, "新订单", "买家已付款“${o.supply.rq.title}”，请尽快发货", thumb(o.supply.media))
         msg = "支付成功"
-        o.tradeNo // ApiResponse<Any>: the client's handler takes a non-null answer
+        null
     }
     route("orderSupply/myBuyOrderPage") {
         val id = me

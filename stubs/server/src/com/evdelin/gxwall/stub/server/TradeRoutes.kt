@@ -125,8 +125,7 @@ internal fun StubServer.tradeRoutes() = with(db) {
         val burnMoney = if (burn > 0 && m.energy < burn && m.broadBand < burn) r2(burn * cfg.energyPrice) else 0.0
         val money = r2(burnMoney + (if (r.feeIds[1] in ids) reward else 0.0) + (if (r.feeIds[2] in ids) trade else 0.0))
         val payMethod = int("payMethod")
-        val no = tradeNo()
-        if (payMethod != 1) return@route payAnswer(payMethod, no, money, r.rq.title)
+        if (payMethod != 1) return@route payAnswer(payMethod, tradeNo(), money, r.rq.title)
         charge(r.posterId, money)
         if (burn > 0) {
             if (burnMoney == 0.0) upd(r.posterId) { if (it.energy >= burn) it.copy(energy = r2(it.energy - burn)) else it.copy(broadBand = r2(it.broadBand - burn)) }
@@ -141,7 +140,7 @@ internal fun StubServer.tradeRoutes() = with(db) {
             inform(r.posterId, 1, r.id, "需求已发布", "您的需求“${r.rq.title}”已支付并发布", thumb(r.media))
         }
         msg = "支付成功"
-        no // ApiResponse<Any>: the client's handler takes a non-null answer
+        null
     }
     route("requirement/myPageRequirement") {
         val id = me
@@ -196,7 +195,7 @@ internal fun StubServer.tradeRoutes() = with(db) {
     route("requirement/takeRequirement") {
         val r = reqs[long("requirementId")] ?: fail("需求不存在")
         whyNot(r, me)?.let { fail(it) }
-        r.id // ApiResponse<Any>: the client's handler takes a non-null answer
+        null
     }
 
     // Take: status 0 awaiting the poster's confirmation (releaseCheck 1), else 1 in progress at once.
