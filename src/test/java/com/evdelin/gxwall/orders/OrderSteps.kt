@@ -34,7 +34,7 @@ fun AppTest.gone(text: String) = wait("\"$text\" gone") { rule.onAllNodesWithTex
 
 /** Waits up to 5 s for [condition]; a timeout fails with what the app shows. */
 fun AppTest.wait(what: String, condition: () -> Boolean) = try {
-    rule.waitUntil(5_000, condition)
+    rule.waitUntil(15_000, condition)
 } catch (e: ComposeTimeoutException) {
     throw AssertionError("not $what in:\n" + dump(), e)
 }

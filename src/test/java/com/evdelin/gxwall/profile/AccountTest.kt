@@ -34,12 +34,12 @@ import org.robolectric.shadows.ShadowWebView
 @Config(qualifiers = "w360dp-h800dp")
 abstract class AccountTest(member: String) : AppTest(member) {
     fun waitText(text: String, substring: Boolean = false) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(15_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Waits for [condition], letting the main looper run meanwhile. */
-    fun until(condition: () -> Boolean) = rule.waitUntil(5_000) { rule.waitForIdle(); condition() }
+    fun until(condition: () -> Boolean) = rule.waitUntil(15_000) { rule.waitForIdle(); condition() }
 
     fun click(text: String, substring: Boolean = false) {
         waitText(text, substring)

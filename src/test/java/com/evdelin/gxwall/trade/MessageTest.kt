@@ -20,6 +20,7 @@ class MessageTest : TradeTest("10002") {
             waitText(shown)
             Espresso.pressBack()
         }
+        waitText("系统公告")
         click("系统公告")
         waitText("欢迎来到供需墙：发布供应与需求，接单赚取赏金。")
     }

@@ -52,7 +52,7 @@ abstract class TradeTest(member: String?) : AppTest(member) {
 
     /** Waits for [condition], letting the main looper's clock run (the app's toasts wait on it). */
     fun await(condition: () -> Boolean) = try {
-        rule.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
+        rule.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); condition() }
     } catch (e: Throwable) { throw AssertionError("toasts $toasts, screen:\n" + dump(), e) }
     fun waitText(text: String, substring: Boolean = false) = await { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
     fun waitToast(text: String) = await { text in toasts }

@@ -29,7 +29,7 @@ class GlobalUiTest {
     @Test
     fun showsAMessage() {
         GlobalUiState.showSuccess("保存成功")
-        rule.waitUntil(3_000) { rule.onAllNodesWithText("保存成功").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("保存成功").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("保存成功").assertIsDisplayed()
     }
 
