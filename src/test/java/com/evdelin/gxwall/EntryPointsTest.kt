@@ -32,7 +32,7 @@ class EntryPointsTest : AppTest(member = "10002", start = Intent(Intent.ACTION_V
 
     @Test
     fun detailActivityDeepLinkShowsTheCreateOrderScreenOfItsSupply() {
-        val spec = server.db.supplies.getValue(71).specs.first { it.name == "500g" }.specificationId
+        val spec = synchronized(server) { server.db.supplies.getValue(71).specs.first { it.name == "500g" }.specificationId }
         ActivityScenario.launch<DetailActivity>(Intent(Intent.ACTION_VIEW, Uri.parse("gxwall://supply_create_order_screen/71/$spec"))
             .setClass(app, DetailActivity::class.java))
         awaitText("去支付")

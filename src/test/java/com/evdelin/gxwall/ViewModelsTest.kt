@@ -87,7 +87,7 @@ class ViewModelsTest : AppTest() {
     @Test
     fun supplyDetailPostsACommentAndListsIt() {
         logIn("10002")
-        val supplyId = server.db.supplies.keys.first()
+        val supplyId = synchronized(server) { server.db.supplies.keys.first() }
         val detail = vm<SupplyDetailViewModel>()
         rule.runOnUiThread { detail.commentPublish("还有货吗", supplyId) }
         await { detail.comment.value?.list.orEmpty().any { it.content == "还有货吗" } }

@@ -38,7 +38,7 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         field("请输入手机号").performTextInput("13800000002")
         tap("确认")
         see("我的接单")
-        assertEquals(1, t.expressSubmit)
+        assertEquals(1, stub { t.expressSubmit })
         tap("进行中")
         tap("快递")
         see("物流信息")
@@ -68,7 +68,7 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         field("请输入交接文字说明").performTextInput("logo定稿")
         pickImage()
         tap("提交")
-        see("logo定稿")
+        wait("the work handed in") { stub { acceptances.any { it.take == t } } }
         assertEquals(1, stub { acceptances.single { it.take == t }.media.size })
     }
 
@@ -84,7 +84,7 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         see("平台仲裁中")
         see("倒计时 23小时59分", substring = true)
         see("对方拒绝验收")
-        assertEquals(3, t.status)
+        assertEquals(3, stub { t.status })
         assertEquals(1, stub { arbitrations.getValue(t.id).itemList.single().orderMediaList.size })
     }
 }

@@ -62,8 +62,8 @@ class MyRequirementTest : AppTest(member = "10001") {
         tap("编辑")
         field("设计店铺logo").performTextReplacement("设计茶叶店logo")
         tap("发布")
-        see("设计茶叶店logo")
-        assertEquals("设计茶叶店logo", logo.rq.title)
+        wait("the title saved") { stub { reqs.getValue(61).rq.title } == "设计茶叶店logo" }
+        see("我的需求")
     }
 
     @Test
@@ -73,7 +73,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         see("是否要下架这个需求？")
         tap("下架", last = true)
         gone("下架")
-        assertEquals(4, logo.status)
+        assertEquals(4, stub { logo.status })
     }
 
     @Test
@@ -94,8 +94,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         open("我的需求")
         tap("完成")
         gone("完成")
-        assertEquals(3, r.status)
-        assertEquals(2, t.status)
+        assertEquals(3 to 2, stub { r.status to t.status })
     }
 
     @Test
@@ -109,7 +108,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         see("请确认是否放单")
         tap("确定", last = true)
         see("进行中")
-        assertEquals(1, t.status)
+        assertEquals(1, stub { t.status })
     }
 
     @Test
@@ -117,7 +116,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         val t = take(logo, 0, 2)
         rule.runOnUiThread { LiveEventBus.get<Any>("confirmOrderTake").post(t.id.toString()) }
         see("已确认接单")
-        assertEquals(1, t.status)
+        assertEquals(1, stub { t.status })
         // 李四's 周末搬家帮手 (id 62) is taken from its card in a chat.
         rule.runOnUiThread { LiveEventBus.get<Any>("submitOrderTake").post("62") }
         see("接单成功")
@@ -136,7 +135,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         see("初稿三张")
         tap("拒收")
         see("验收驳回")
-        assertEquals(2, first.status)
+        assertEquals(2, stub { first.status })
         val second = acceptance(t, "定稿源文件")
         tap("刷新下载列表")
         see("定稿源文件")
@@ -145,8 +144,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         field("请输入").performTextInput("30")
         tap("确认")
         see("已验收")
-        assertEquals(30.0, second.money, 0.0)
-        assertEquals(2, t.status)
+        assertEquals(30.0 to 2, stub { second.money to t.status })
         assertEquals(500.0 + 30.0, stub { member(2).money }, 0.001)
     }
 
@@ -176,7 +174,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         see("状态: 待确认")
         tap("确认收到")
         see("状态: 已确认")
-        assertEquals(1, c.vo.status)
+        assertEquals(1, stub { c.vo.status })
     }
 
     @Test

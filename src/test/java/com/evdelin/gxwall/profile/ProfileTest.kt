@@ -4,13 +4,14 @@ import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.evdelin.gxwall.orders.stub
 import com.evdelin.gxwall.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ProfileTest : AccountTest("10001") {
-    private val me get() = server.db.members[1]!!
+    private val me get() = stub { member(1) }
 
     private fun settings() {
         rule.onNodeWithText("我的").performClick()
@@ -40,6 +41,7 @@ class ProfileTest : AccountTest("10001") {
         click("张三")
         type("张三", "张三丰")
         click("确认")
+        until { !shown("修改昵称") }
         waitText("张三丰")
         assertEquals("张三丰", me.nickName)
 
@@ -49,6 +51,7 @@ class ProfileTest : AccountTest("10001") {
         until { server.smsCode("13900000009") != null }
         type("请输入验证码", server.smsCode("13900000009")!!)
         click("确认")
+        until { !shown("修改手机号码") }
         waitText("13900000009")
         assertEquals("13900000009", me.phone)
     }
@@ -98,7 +101,7 @@ class ProfileTest : AccountTest("10001") {
     fun logoutSendsVisitorToLogin() {
         settings()
         click("退出登录")
-        until { server.db.tokens.isEmpty() }
+        until { stub { tokens.isEmpty() } }
         visitorIsSentToLogin()
     }
 

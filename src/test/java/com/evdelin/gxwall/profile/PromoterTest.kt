@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.evdelin.gxwall.core.api.CommissionItem
+import com.evdelin.gxwall.orders.stub
 import com.evdelin.gxwall.stub.server.Db
 import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -14,12 +15,12 @@ import org.junit.Test
 
 /** 王五 (10003): not real-named yet, the promoter of 李四. */
 class PromoterTest : AccountTest("10003") {
-    private val me get() = server.db.members[3]!!
+    private val me get() = stub { member(3) }
 
     /** A pending service fee from this month and a confirmed energy share from last month. */
-    private fun commissions() {
-        server.db.commissions += CommissionItem(5.0, 81, 1, 2, "李四", server.db.now(), 3, 82, 0, 71, "明前龙井")
-        server.db.commissions += CommissionItem(3.0, 83, 2, 2, "李四", LocalDateTime.now().minusMonths(1).format(Db.TIME), 3, 84, 1, 61, "设计店铺logo")
+    private fun commissions() = stub {
+        commissions += CommissionItem(5.0, 81, 1, 2, "李四", now(), 3, 82, 0, 71, "明前龙井")
+        commissions += CommissionItem(3.0, 83, 2, 2, "李四", LocalDateTime.now().minusMonths(1).format(Db.TIME), 3, 84, 1, 61, "设计店铺logo")
     }
 
     @Test
@@ -87,8 +88,9 @@ class PromoterTest : AccountTest("10003") {
     @Test
     fun shakeNumberConfirmAsksForRealName() {
         open("摇号")
-        until { server.db.numbers.any { shown(it) } }
-        click(server.db.numbers.first { shown(it) })
+        val numbers = stub { numbers.toList() }
+        until { numbers.any { shown(it) } }
+        click(numbers.first { shown(it) })
         click("确认")
         waitText("需要实名后才能确认ID")
         click("去实名")

@@ -7,12 +7,13 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.evdelin.gxwall.core.api.AddressInfo
+import com.evdelin.gxwall.orders.stub
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ServiceTest : AccountTest("10002") {
-    private val me get() = server.db.members[2]!!
+    private val me get() = stub { member(2) }
 
     @Test
     fun addressesAreAddedEditedAndDeleted() {
@@ -34,17 +35,19 @@ class ServiceTest : AccountTest("10002") {
         type("文三路1号", "文三路9号")
         click("保存")
         waitText("浙江省杭州西湖 文三路9号")
-        assertEquals(listOf("文三路9号"), server.db.addresses.map { it.detailedAddress })
+        assertEquals(listOf("文三路9号"), stub { addresses.map { it.detailedAddress } })
         rule.onNodeWithContentDescription("删除").performClick()
         click("确定")
         toast("地址已删除")
-        assertEquals(0, server.db.addresses.size)
+        assertEquals(0, stub { addresses.size })
     }
 
     @Test
     fun addressIsPickedForAnOrder() {
-        server.db.addresses += AddressInfo(91, "北京市东城区", "东华门大街1号", 1, 2, "13800000002", "李四")
-        server.db.addresses += AddressInfo(92, "上海市黄浦区", "南京东路2号", 0, 2, "13800000002", "李四")
+        stub {
+            addresses += AddressInfo(91, "北京市东城区", "东华门大街1号", 1, 2, "13800000002", "李四")
+            addresses += AddressInfo(92, "上海市黄浦区", "南京东路2号", 0, 2, "13800000002", "李四")
+        }
         click("明前龙井")
         click("立即购买")
         waitText("北京市东城区 东华门大街1号")
@@ -59,8 +62,9 @@ class ServiceTest : AccountTest("10002") {
     fun shakeNumberHoldsAndConfirmsOne() {
         open("摇号")
         waitText("换一批")
-        until { server.db.numbers.any { shown(it) } }
-        val number = server.db.numbers.first { shown(it) }
+        val numbers = stub { numbers.toList() }
+        until { numbers.any { shown(it) } }
+        val number = numbers.first { shown(it) }
         click(number)
         waitText("您选中的号码:")
         click("暂留")
@@ -99,7 +103,7 @@ class ServiceTest : AccountTest("10002") {
         waitText("提现一直在审核中")
         type("请输入工单内容", "请尽快处理")
         click("提交")
-        until { server.db.tickets.single().items.size == 2 }
+        until { stub { tickets.single().items.size } == 2 }
         click("提现未到账")
         waitText("请尽快处理")
     }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import com.evdelin.gxwall.orders.stub
 import com.evdelin.gxwall.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import github.leavesczy.matisse.MediaResource
@@ -19,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class WalletTest : AccountTest("10001") {
-    private val me get() = server.db.members[1]!!
+    private val me get() = stub { member(1) }
 
     @Test
     fun onlineRechargesWaitUnpaidAndShowInTheRecords() {
@@ -28,15 +29,15 @@ class WalletTest : AccountTest("10001") {
         rule.onNode(isToggleable()).performClick()
         pick("充值")
         click("去支付")
-        until { server.db.recharges.size == 1 }
+        until { stub { recharges.size } == 1 }
         pick("充值")
         click("微信支付")
         click("去支付")
-        until { server.db.recharges.size == 2 }
+        until { stub { recharges.size } == 2 }
         wechat(PayResp().apply { errCode = 0 }, WXPayEntryActivity::class.java)
         toast("支付成功")
         waitText("充值记录")
-        assertEquals(listOf(1, 2), server.db.recharges.map { it.rechargeType })
+        assertEquals(listOf(1, 2), stub { recharges.map { it.rechargeType } })
         assertEquals(1000.0, me.money, 0.0)
         click("充值记录")
         waitText("支付宝支付 | 审核中")
@@ -59,13 +60,13 @@ class WalletTest : AccountTest("10001") {
             arrayListOf(MediaResource(1, "", "", image("proof.png"), "", "proof.png", "image/png"))))
         click("提交")
         waitText("我的收益")
-        val recharge = server.db.recharges.single()
+        val recharge = stub { recharges.single() }
         assertEquals(3 to 500.0, recharge.rechargeType to recharge.money)
     }
 
     @Test
     fun withdrawShowsItsResultAndRecord() {
-        server.db.upd(1) { it.copy(bankName = "招商银行", bankNumber = "6225000011112222", bankAccount = "张三") }
+        stub { upd(1) { it.copy(bankName = "招商银行", bankNumber = "6225000011112222", bankAccount = "张三") } }
         open("提现")
         waitText("1000.0元")
         rule.onNode(hasSetTextAction()).performTextReplacement("1200")
@@ -91,7 +92,7 @@ class WalletTest : AccountTest("10001") {
 
     @Test
     fun exchangesEnergyMoneyAndPoints() {
-        server.db.upd(1) { it.copy(proPoint = 2) }
+        stub { upd(1) { it.copy(proPoint = 2) } }
         open("置换")
         type("请输入", "30")
         click("确认置换")
@@ -100,13 +101,13 @@ class WalletTest : AccountTest("10001") {
         pick("资金")
         type("请输入", "50")
         click("确认置换")
-        until { server.db.exchanges.size == 2 }
+        until { stub { exchanges.size } == 2 }
         click("资金")
         pick("推广数")
         waitText("1:10置换比例")
         type("请输入", "2")
         click("确认置换")
-        until { server.db.exchanges.size == 3 }
+        until { stub { exchanges.size } == 3 }
         assertEquals(listOf(980.0, 140.0, 0L), listOf(me.money, me.energy, me.proPoint))
         click("置换记录")
         waitText("2推广")

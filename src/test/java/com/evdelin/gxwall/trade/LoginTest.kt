@@ -48,7 +48,7 @@ class LoginTest : TradeTest(null) {
         type("请再次输入密码", "new12345")
         click("完成")
         waitToast("修改成功")
-        assertEquals("new12345", server.db.member(2).password)
+        assertEquals("new12345", synchronized(server) { server.db.member(2).password })
     }
 
     @Test
@@ -67,7 +67,7 @@ class LoginTest : TradeTest(null) {
         click("下一步")
         waitToast("登录成功")
         await { UserState.userInfo.value?.nickName == "王五" }
-        assertEquals("wx_wx001", server.db.member(3).appOpenid)
+        assertEquals("wx_wx001", synchronized(server) { server.db.member(3).appOpenid })
         waitText("供应")
     }
 
@@ -88,7 +88,7 @@ class LoginTest : TradeTest(null) {
         waitToast("两次输入的密码不一致")
         rule.onAllNodes(hasSetTextAction())[1].performTextReplacement("new12345")
         click("完成")
-        await { server.db.member(1).password == "new12345" }
+        await { synchronized(server) { server.db.member(1).password } == "new12345" }
         waitText("欢迎登录")
     }
 }

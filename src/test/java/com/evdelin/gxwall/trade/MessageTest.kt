@@ -1,7 +1,6 @@
 package com.evdelin.gxwall.trade
 
 import androidx.compose.ui.test.*
-import androidx.test.espresso.Espresso
 import org.junit.Test
 
 /** The messages tab, as 李四 (10002). */
@@ -18,7 +17,7 @@ class MessageTest : TradeTest("10002") {
             waitText("通知$type")
             click("通知$type")
             waitText(shown)
-            Espresso.pressBack()
+            rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         }
         waitText("系统公告")
         click("系统公告")

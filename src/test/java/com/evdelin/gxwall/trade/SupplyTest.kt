@@ -126,7 +126,7 @@ class SupplyTest : TradeTest("10002") {
         waitText("我买到的")
         waitText("待付款")
         rule.onNodeWithText("已付款").assertIsDisplayed()
-        assertEquals(500.0 - 136, server.db.member(2).money, 0.001)
+        assertEquals(500.0 - 136, synchronized(server) { server.db.member(2).money }, 0.001)
 
         click("付款")
         waitText("继续支付 剩余23小时", substring = true)
@@ -134,7 +134,7 @@ class SupplyTest : TradeTest("10002") {
         rule.onAllNodesWithText("去支付").onLast().performClick()
         waitText("我买到的")
         synchronized(server) { assertEquals(listOf(1, 1), server.db.orders.values.map { it.status }) }
-        assertEquals(500.0 - 272, server.db.member(2).money, 0.001)
+        assertEquals(500.0 - 272, synchronized(server) { server.db.member(2).money }, 0.001)
     }
 
     @Test

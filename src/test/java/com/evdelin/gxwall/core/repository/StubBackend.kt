@@ -23,13 +23,7 @@ class StubBackend : AutoCloseable {
         NetworkModule.provideRetrofit(AuthInterceptor(tokens), NetworkModule.provideGson())
     }
     val member = MemberRepository(NetworkModule.provideMemberApi(retrofit), tokens)
-    val common = CommonRepository(NetworkModule.provideCommonApi(retrofit))
     val message = MessageRepository(NetworkModule.provideMessageApi(retrofit))
-    val requirement = RequirementRepository(NetworkModule.provideRequirementApi(retrofit))
-    val orderTake = OrderTakeRepository(NetworkModule.provideOrderTakeApi(retrofit))
-    val supply = SupplyRepository(NetworkModule.provideSupplyApi(retrofit))
-    val orderSupply = OrderSupplyRepository(NetworkModule.provideOrderSupplyApi(retrofit))
-    val resources = ResourcesRepository(NetworkModule.provideResourcesApi(retrofit))
 
     init {
         UserState.initialize(context, NetworkModule.provideGson(), member)

@@ -11,6 +11,7 @@ import com.tencent.qcloud.tuicore.interfaces.TUICallback
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,13 +58,14 @@ class MessageStateTest {
             }
         }
         assertEquals(2, MessageState.unreadCount.value.totalCount)
+        var history: List<V2TIMMessage>? = null
         V2TIMManager.getMessageManager().getC2CHistoryMessageList("2", 1, object : V2TIMValueCallback<List<V2TIMMessage>> {
             override fun onSuccess(t: List<V2TIMMessage>) {
-                assertEquals(card, String(t.single().customElem.data))
+                history = t
             }
 
-            override fun onError(code: Int, desc: String?) {
-            }
+            override fun onError(code: Int, desc: String?) = fail("history: $code $desc")
         })
+        assertEquals(card, String(history!!.single().customElem.data))
     }
 }
