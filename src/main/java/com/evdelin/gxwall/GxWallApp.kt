@@ -44,6 +44,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.ramcosta.composedestinations.result.EmptyResultRecipient
 import com.ramcosta.composedestinations.result.NavResult
 import com.ramcosta.composedestinations.result.ResultRecipient
+import com.evdelin.gxwall.core.di.NetworkModule
 import com.evdelin.gxwall.core.location.LocationState
 import com.evdelin.gxwall.core.ui.BottomBar
 import com.evdelin.gxwall.core.ui.BottomBarItem
@@ -229,7 +230,7 @@ fun MainScreen(
                 // 跳转到用户协议页面
                 navigator.navigate(
                     WebScreenDestination(
-                        url = "https://gxwall.example/api/other/articleView?articleCode=serviceAgreement", title = "用户协议"
+                        url = NetworkModule.baseUrl() + "other/articleView?articleCode=serviceAgreement", title = "用户协议"
                    )
                 )
             },
@@ -237,7 +238,7 @@ fun MainScreen(
                 // 跳转到隐私政策页面
                 navigator.navigate(
                     WebScreenDestination(
-                        url = "https://gxwall.example/api/other/articleView?articleCode=privacyAgreement", title = "隐私政策"
+                        url = NetworkModule.baseUrl() + "other/articleView?articleCode=privacyAgreement", title = "隐私政策"
                     )
                 )
             }

@@ -3,6 +3,9 @@ package com.evdelin.gxwall
 import com.evdelin.gxwall.core.permission.Permissions
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -19,6 +22,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * Test helper: the app as the host starts it (GxWallApplication, then MainActivity showing
@@ -53,6 +57,12 @@ abstract class AppTest(member: String? = null, splashShown: Boolean = true, priv
         }
 
     @After fun stopServer() = server.stop()
+
+    /** The WebView on screen, as Robolectric records what it was given to show. */
+    fun webView(): ShadowWebView? = rule.activity.window.decorView.webViews().firstOrNull()?.let { shadowOf(it) }
+
+    private fun View.webViews(): List<WebView> = if (this is WebView) listOf(this)
+        else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).webViews() }
 
     /** What every window of the app shows now, for a failing test's log. */
     fun dump(): String = rule.onAllNodes(isRoot(), true).printToString(Int.MAX_VALUE)

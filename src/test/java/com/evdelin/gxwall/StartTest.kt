@@ -34,6 +34,10 @@ class StartTest : AppTest(splashShown = false, privacyAgreed = false) {
         rule.onNodeWithText("4s").assertDoesNotExist()
         rule.onNodeWithText("Agree").assertIsDisplayed()
         step("privacy terms")
+        rule.onNodeWithText("Terms of Service").performClick()
+        rule.waitUntil(15_000) { webView()?.lastLoadedUrl == server.baseUrl + "other/articleView?articleCode=serviceAgreement" }
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        await("Disagree")
         rule.onNodeWithText("Disagree").performClick()
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }

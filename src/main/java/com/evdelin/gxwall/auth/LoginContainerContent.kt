@@ -15,6 +15,7 @@ import com.ramcosta.composedestinations.generated.NavGraphs
 import com.ramcosta.composedestinations.generated.destinations.ForgotPwdScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.WebScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.evdelin.gxwall.core.di.NetworkModule
 import com.evdelin.gxwall.ui.components.AgreementText
 import com.evdelin.gxwall.ui.components.ColorButton
 
@@ -113,10 +114,10 @@ internal class LoginContainerContent(
                         viewModel.updateChecked(isChecked.value)
                     },
                     onUserAgreementClick = {
-                        navigator?.navigate(WebScreenDestination("https://app.example/api/other/articleView?articleCode=serviceAgreement", "用户协议"))
+                        navigator?.navigate(WebScreenDestination(NetworkModule.baseUrl() + "other/articleView?articleCode=serviceAgreement", "用户协议"))
                     },
                     onPrivacyPolicyClick = {
-                        navigator?.navigate(WebScreenDestination("https://app.example/api/other/articleView?articleCode=privacyAgreement", "隐私政策"))
+                        navigator?.navigate(WebScreenDestination(NetworkModule.baseUrl() + "other/articleView?articleCode=privacyAgreement", "隐私政策"))
                     })
                 Spacer(modifier = Modifier.height(32.dp))
                 // The weighted spacer takes whatever height is left, which pushes the third-party

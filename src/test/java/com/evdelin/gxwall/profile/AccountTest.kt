@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -28,7 +25,6 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowWebView
 
 /** Steps shared by the account tests: a member logged in, driving the app as a user would (on a tall screen). */
 @Config(qualifiers = "w360dp-h800dp")
@@ -82,12 +78,6 @@ abstract class AccountTest(member: String) : AppTest(member) {
     fun answer(data: Intent) = with(shadowOf(rule.activity)) {
         rule.runOnIdle { receiveResult(nextStartedActivity, Activity.RESULT_OK, data) }
     }
-
-    /** The WebView on screen, as Robolectric records what it was given to show. */
-    fun webView(): ShadowWebView? = rule.activity.window.decorView.webViews().firstOrNull()?.let { shadowOf(it) }
-
-    private fun View.webViews(): List<WebView> = if (this is WebView) listOf(this)
-        else (0 until ((this as? ViewGroup)?.childCount ?: 0)).flatMap { (this as ViewGroup).getChildAt(it).webViews() }
 
     /** WeChat answering the app through its entry activity, as the WeChat SDK sends it. */
     fun wechat(resp: BaseResp, entry: Class<out Activity>) {

@@ -87,14 +87,14 @@ class ProfileTest : AccountTest("10001") {
     fun aboutAndAgreementsShowTheirPages() {
         settings()
         click("关于我们")
-        waitText("版本", substring = true)
+        waitText("版本 1.0")
         until { webView()?.lastLoadDataWithBaseURL?.data?.contains("信息撮合平台") == true }
         back()
         click("用户协议")
-        until { webView()?.lastLoadedUrl?.endsWith("articleCode=serviceAgreement") == true }
+        until { webView()?.lastLoadedUrl == server.baseUrl + "other/articleView?articleCode=serviceAgreement" }
         back()
         click("隐私政策")
-        until { webView()?.lastLoadedUrl?.endsWith("articleCode=privacyAgreement") == true }
+        until { webView()?.lastLoadedUrl == server.baseUrl + "other/articleView?articleCode=privacyAgreement" }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evdelin.gxwall.profile
 
 import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -28,9 +29,13 @@ class WalletTest : AccountTest("10001") {
         rule.onNode(hasSetTextAction()).performTextReplacement("100")
         rule.onNode(isToggleable()).performClick()
         pick("充值")
+        waitText("去支付")
+        rule.onNodeWithText("去支付").assertIsDisplayed()
         click("去支付")
         until { stub { recharges.size } == 1 }
         pick("充值")
+        waitText("微信支付")
+        rule.onNodeWithText("微信支付").assertIsDisplayed()
         click("微信支付")
         click("去支付")
         until { stub { recharges.size } == 2 }
@@ -53,11 +58,13 @@ class WalletTest : AccountTest("10001") {
         type("请输入您的开户行姓名", "张三")
         type("请输入您的账户", "6222000011112222")
         type("请输入您的汇款银行", "工商银行")
-        click("请选择入款银行")
-        pick("招商银行上海分行")
         rule.onNode(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).performScrollTo().performClick()
         answer(Intent().putParcelableArrayListExtra(MediaResource::class.java.name,
             arrayListOf(MediaResource(1, "", "", image("proof.png"), "", "proof.png", "image/png"))))
+        click("提交")
+        toast("请输入您的汇款银行")
+        click("请选择入款银行")
+        pick("招商银行上海分行")
         click("提交")
         waitText("我的收益")
         val recharge = stub { recharges.single() }
@@ -97,6 +104,7 @@ class WalletTest : AccountTest("10001") {
         type("请输入", "30")
         click("确认置换")
         toast("置换成功")
+        waitText("70.0")
         click("能量")
         pick("资金")
         type("请输入", "50")

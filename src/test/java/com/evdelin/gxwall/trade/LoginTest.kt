@@ -90,5 +90,7 @@ class LoginTest : TradeTest(null) {
         click("完成")
         await { synchronized(server) { server.db.member(1).password } == "new12345" }
         waitText("欢迎登录")
+        click("《用户协议》")
+        await { webView()?.lastLoadedUrl == server.baseUrl + "other/articleView?articleCode=serviceAgreement" }
     }
 }

@@ -29,6 +29,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 @InstallIn(SingletonComponent::class)
 object NetworkModule {
+    /** The backend's base URL; the system property gxwall.api points the app at another server (the stub in stubs/server). */
+    fun baseUrl(): String = System.getProperty("gxwall.api", "https://app.example/api/")
+
     @Provides
     @Singleton
     fun provideGson(): Gson {
@@ -59,12 +62,11 @@ object NetworkModule {
             .addInterceptor(loggingInterceptor)
             .build()
 
-        // Retrofit requires the base URL to end in "/"; the system property gxwall.api points the
-        // app at another server (the stub in stubs/server). Converter factories are consulted in
+        // Retrofit requires the base URL to end in "/". Converter factories are consulted in
         // order, so HtmlConverterFactory gets first pick of each type and Gson handles whatever it
         // declines.
         return Retrofit.Builder()
-            .baseUrl(System.getProperty("gxwall.api", "https://app.example/api/"))
+            .baseUrl(baseUrl())
             .client(client)
             .addConverterFactory(HtmlConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

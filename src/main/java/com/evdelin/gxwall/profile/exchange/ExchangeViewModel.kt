@@ -103,7 +103,7 @@ class ExchangeViewModel @Inject constructor(
             return
         }
 
-        launchWithMessage({ repository.exchangeCreate(ExchangeCreateRequest(exchangeType, amount)) })
+        launchWithMessage({ repository.exchangeCreate(ExchangeCreateRequest(exchangeType, amount)) }) { UserState.refreshUserInfo() }
     }
 
     //获取置换列表

@@ -176,14 +176,14 @@ fun RechargeScreen(navigator: DestinationsNavigator, model: RechargeViewModel = 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PayDialog(price: String, onDismiss: () -> Unit, onOptionSelected: (Int) -> Unit) {
-    // confirmValueChange accepts only Hidden as a target and skipPartiallyExpanded removes the
-    // half-open state, so the sheet can only be dismissed, never resized.
+    // confirmValueChange refuses the half-open state and skipPartiallyExpanded removes it, so the
+    // sheet is either open fully or dismissed, never resized.
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = Modifier.fillMaxWidth(),
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
-            confirmValueChange = { it == SheetValue.Hidden }
+            confirmValueChange = { it != SheetValue.PartiallyExpanded }
         ),
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         containerColor = Color.White,

@@ -107,7 +107,7 @@ class RechargeViewModel @Inject constructor(
             showError("请输入您的汇款账户")
             return
         }
-        if (inputBank.isEmpty()) {
+        if (bank.isEmpty()) {
             showError("请输入您的汇款银行")
             return
         }

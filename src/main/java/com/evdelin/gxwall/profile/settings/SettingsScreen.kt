@@ -50,6 +50,7 @@ import com.ramcosta.composedestinations.generated.destinations.WebScreenDestinat
 import com.ramcosta.composedestinations.generated.destinations.WithdrawAccountScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.evdelin.gxwall.R
+import com.evdelin.gxwall.core.di.NetworkModule
 import com.evdelin.gxwall.core.ui.BaseScreenWithTopBar
 import com.evdelin.gxwall.core.ui.UserState
 import com.evdelin.gxwall.profile.settings.certification.CertificationViewModel
@@ -179,10 +180,10 @@ fun SettingsScreen(navigator: DestinationsNavigator, viewModel: SettingsViewMode
                 onItemClick = { item ->
                     when (item.title) {
                         "用户协议" -> navigator.navigate(WebScreenDestination(
-                            url = "https://portal.example/api/other/articleView?articleCode=serviceAgreement",
+                            url = NetworkModule.baseUrl() + "other/articleView?articleCode=serviceAgreement",
                             title = "用户协议"))
                         "隐私政策" -> navigator.navigate(WebScreenDestination(
-                            url = "https://portal.example/api/other/articleView?articleCode=privacyAgreement",
+                            url = NetworkModule.baseUrl() + "other/articleView?articleCode=privacyAgreement",
                             title = "隐私政策"))
                         "关于我们" -> navigator.navigate(AboutScreenDestination)
                         else -> {}
