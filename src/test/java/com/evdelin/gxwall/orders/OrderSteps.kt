@@ -32,9 +32,9 @@ fun AppTest.see(text: String, substring: Boolean = false) =
 
 fun AppTest.gone(text: String) = wait("\"$text\" gone") { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
 
-/** Waits up to 5 s for [condition]; a timeout fails with what the app shows. */
+/** Waits up to 15 s for [condition], letting the main looper run meanwhile; a timeout fails with what the app shows. */
 fun AppTest.wait(what: String, condition: () -> Boolean) = try {
-    rule.waitUntil(15_000, condition)
+    rule.waitUntil(15_000) { rule.waitForIdle(); condition() }
 } catch (e: ComposeTimeoutException) {
     throw AssertionError("not $what in:\n" + dump(), e)
 }
