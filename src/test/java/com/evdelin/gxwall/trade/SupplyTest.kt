@@ -70,6 +70,7 @@ class SupplyTest : TradeTest("10002") {
         synchronized(server) { assertTrue(2L to 71L in server.db.collects) }
 
         icons[1].performClick()
+        rule.onNodeWithText("复制链接").assertIsDisplayed()
         click("复制链接")
         assertEquals("https://share.example/api/other/link/s/71",
             app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)

@@ -46,10 +46,10 @@ fun ShareDialog(
         modifier = Modifier.fillMaxWidth(),
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true,
-            // Only state changes towards Hidden are accepted
+            // Opening (Expanded) and dismissing (Hidden) are accepted; the half-open state is refused
             confirmValueChange =
                 { sheetValue ->
-                    sheetValue == SheetValue.Hidden
+                    sheetValue != SheetValue.PartiallyExpanded
                 }),
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         containerColor = Color.White,
