@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.*
 import androidx.test.espresso.Espresso
 import com.evdelin.gxwall.core.api.AddressInfo
+import com.evdelin.gxwall.orders.stub
 import com.evdelin.gxwall.stub.server.Supply
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatActivity
 import org.junit.Assert.assertEquals
@@ -88,6 +89,30 @@ class SupplyTest : TradeTest("10002") {
         click("立即购买")
         waitText("确认订单")
         rule.onNodeWithText("￥128.00").assertIsDisplayed()
+
+        // 李四 has no address yet: two are added through the picker with 设为默认地址 off (the first
+        // becomes the default); the second, picked, is the order's address
+        waitText("点击添加地址")
+        click("点击添加地址")
+        for (detail in listOf("文三路1号", "文三路2号")) {
+            waitText("新增收货地址")
+            click("新增收货地址")
+            type("请输入收货人姓名", "李四")
+            type("请输入手机号码", "13800000002")
+            click("请选择省市区")
+            waitText("浙江省")
+            rule.onNodeWithText("浙江省").assertIsDisplayed()
+            for (region in listOf("浙江省", "杭州", "西湖", "确认")) { waitText(region); click(region) }
+            type("请输入详细地址", detail)
+            click("保存")
+            waitText("浙江省杭州西湖 $detail")
+        }
+        click("浙江省杭州西湖 文三路2号")
+        waitText("确认订单")
+        click("去支付")
+        rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
+        await { stub { orders.isNotEmpty() } }
+        assertEquals("文三路2号", stub { orders.values.single().address!!.detailedAddress })
     }
 
     @Test

@@ -47,10 +47,10 @@ class AddressViewModel @Inject constructor(
             _addresses.clear()
             _addresses.addAll(addressList)
             if (addressList.isNotEmpty()) {
-                // The first entry with first == 1 wins; if there is none, the previous selection
-                // stays.
+                // The first entry with first == 1 is selected while nothing is; a selection (the
+                // user's pick from the address list) stays.
                 val defaultAddress = addressList.firstOrNull { it.first == 1 }
-                if (defaultAddress != null) {
+                if (defaultAddress != null && _selectAddress.value == null) {
                     // No orderId is passed, so a list refresh never rebinds an order.
                     userSelectAddress(defaultAddress)
                 }
