@@ -113,6 +113,12 @@ class SupplyTest : TradeTest("10002") {
         rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
         await { stub { orders.isNotEmpty() } }
         assertEquals("文三路2号", stub { orders.values.single().address!!.detailedAddress })
+
+        // a new 确认订单 shows the default address
+        waitText("我买到的")
+        Espresso.pressBack()
+        click("立即购买")
+        waitText("浙江省杭州西湖 文三路1号")
     }
 
     @Test

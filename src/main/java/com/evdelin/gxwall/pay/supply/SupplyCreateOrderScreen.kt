@@ -315,8 +315,8 @@ internal fun AddressCard1(
     info: AddressInfo?
 ) {
     // The whole card opens the address list in selection mode. When no address is chosen, the
-    // entry whose `first` is 1 is shown. `first {}` throws if the list is non-empty but has no
-    // such entry.
+    // entry whose `first` is 1 is shown: the server keeps one such entry whenever the list is
+    // non-empty.
     Column(
         modifier = Modifier
             .fillMaxWidth()

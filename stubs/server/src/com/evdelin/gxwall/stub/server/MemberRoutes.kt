@@ -153,6 +153,7 @@ internal fun StubServer.memberRoutes() = with(db) {
         if (p.first == 1) addresses.replaceAll { if (it.memberId == id) it.copy(first = 0) else it }
         addresses.removeAll { it.addressId == addressId }
         addresses += AddressInfo(addressId, p.adminDivision, p.detailedAddress, p.first, id, p.phone, p.receiver)
+        keepDefault(id)
         msg = "保存成功"
         addressId
     }
@@ -161,6 +162,7 @@ internal fun StubServer.memberRoutes() = with(db) {
         val id = me
         val addressId = long("addressId")
         if (!addresses.removeAll { it.addressId == addressId && it.memberId == id }) fail("地址不存在")
+        keepDefault(id)
         msg = "删除成功"
         null
     }
@@ -278,6 +280,12 @@ internal fun StubServer.memberRoutes() = with(db) {
         page(promotions.filter { it.promoterId == id }
             .filter { keyword == null || it.memberNickname.contains(keyword) || it.memberCode.contains(keyword) }.reversed())
     }
+}
+
+/** A member with addresses keeps one default (确认订单 takes it): when none is, the first one left takes it. */
+private fun Db.keepDefault(id: Long) {
+    val i = addresses.indexOfFirst { it.memberId == id }
+    if (i >= 0 && addresses.none { it.memberId == id && it.first == 1 }) addresses[i] = addresses[i].copy(first = 1)
 }
 
 /** A number of the pool that nobody has taken and nobody else holds. */
