@@ -17,6 +17,12 @@ class PublishTest : TradeTest("10001") {
         type("请输入您的产品或服务及特点", "明前新茶，一芽一叶")
         pickImage()
         waitText("北京市东城区")
+        // 切换位置: a place picked in the address search, back on the form with one spec card
+        click("切换位置")
+        waitText("天安门广场")
+        click("天安门广场")
+        waitText("发供应贴")
+        rule.onAllNodesWithText("请填写规格名称").assertCountEquals(1)
         type("请填写规格名称", "一斤")
         type("请填写库存数量", "10")
         click("请填写价格")

@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,9 +101,13 @@ fun AddSupplyScreen(
 
     val scrollState = rememberScrollState()
 
-    // Keyed on supplyId, so recomposition does not rerun it. A non-zero id loads an existing
-    // supply for editing. Zero starts a new post with one empty spec card.
+    // Runs once per opening of the form: the saved flag outlives a trip to the address search,
+    // which composes the form again. A non-zero id loads an existing supply for editing. Zero
+    // starts a new post with one empty spec card.
+    var opened by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(supplyId) {
+        if (opened) return@LaunchedEffect
+        opened = true
         if (supplyId != 0L) {
             viewModel.updateDetails1(supplyId)
         } else {
