@@ -1,5 +1,6 @@
 package com.evdelin.gxwall.trade
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,10 +18,16 @@ class PublishTest : TradeTest("10001") {
         type("请输入您的产品或服务及特点", "明前新茶，一芽一叶")
         pickImage()
         waitText("北京市东城区")
-        // 切换位置: a place picked in the address search, back on the form with one spec card
+        // 切换位置: the address search searches what was typed when its bar takes the focus again (after
+        // the back arrow had it); the place picked, the form keeps one spec card
         click("切换位置")
         waitText("天安门广场")
-        click("天安门广场")
+        type("请输入地名搜索", "三里屯")
+        rule.onNodeWithContentDescription("返回").performSemanticsAction(SemanticsActions.RequestFocus)
+        rule.onNodeWithText("三里屯太古里").assertDoesNotExist()
+        rule.onNode(hasSetTextAction()).performClick()
+        waitText("三里屯太古里")
+        click("三里屯太古里")
         waitText("发供应贴")
         rule.onAllNodesWithText("请填写规格名称").assertCountEquals(1)
         type("请填写规格名称", "一斤")

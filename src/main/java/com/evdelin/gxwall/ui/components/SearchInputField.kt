@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -29,7 +30,8 @@ import com.evdelin.gxwall.ui.theme.textPrimary
 /**
  * Search capsule: a 1dp ring of containerColor around a fill of contentColor, a search icon, then
  * the text. DISPLAY shows value (or the placeholder) and calls onClick when tapped; INPUT edits
- * value and the keyboard's search key calls onSearch(value). noEndPadding drops the end inset.
+ * value, calls onClick when the field takes focus, and the keyboard's search key calls
+ * onSearch(value). noEndPadding drops the end inset.
  */
 @Composable
 fun SearchInputField(
@@ -60,6 +62,7 @@ fun SearchInputField(
             BasicTextField(
                 value = value,
                 onValueChange = onValueChange,
+                modifier = Modifier.onFocusChanged { if (it.isFocused) onClick() },
                 textStyle = textStyle,
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
