@@ -74,9 +74,10 @@ class PublishTest : TradeTest("10001") {
         type("请输入您的想法，让大家了解你的需求", "一份英文租房合同")
         type("请输入您的任务完结需求", "提交中文译稿")
         pickImage()
-        // two stars: the level's lowest reward, ¥20, becomes the price
+        // two stars: the level's lowest reward, ¥20, becomes the price, and 10% of it the trade fee
         rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasText("需求级别", substring = true)))[2].performClick()
         waitText("￥20.0")
+        waitText("￥2.0")
         click("需求类别")
         click("线上多人")
         rule.onNodeWithText("1").performTextReplacement("2")
@@ -89,6 +90,7 @@ class PublishTest : TradeTest("10001") {
         rule.onNodeWithText("10").performTextReplacement("30")
         click("确认")
         waitText("￥30.0")
+        waitText("￥6.0")
         click("有效期")
         rule.onAllNodesWithText("长期有效").onLast().performClick()
         click("天")

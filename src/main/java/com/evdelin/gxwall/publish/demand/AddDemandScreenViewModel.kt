@@ -146,8 +146,8 @@ class AddDemandScreenViewModel @Inject constructor(
     }
 
     /**
-     * Picking a level copies that channel's energy and uses its lowest reward as the new price. It
-     * throws if no channel has star s.
+     * Picking a level copies that channel's energy and uses its lowest reward as the new price, for
+     * which the fee is asked again. It throws if no channel has star s.
      */
     fun updateStar(s: Int) {
         val first = _channel.value.first {
@@ -156,6 +156,7 @@ class AddDemandScreenViewModel @Inject constructor(
         star = first.star.toInt()
         energy = first.energy.toInt()
         price = first.lowestReward.toString()
+        getPlatformMoney()
     }
 
     /**
@@ -177,6 +178,7 @@ class AddDemandScreenViewModel @Inject constructor(
         }
         if (value.toDouble() >= first.lowestReward) {
             updateText(value, 8)
+            getPlatformMoney()
             return true
         } else {
             showToast("最低赏金需大于￥${first.lowestReward}")
