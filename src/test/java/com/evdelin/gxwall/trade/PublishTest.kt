@@ -93,10 +93,11 @@ class PublishTest : TradeTest("10001") {
         waitText("￥6.0")
         click("有效期")
         rule.onAllNodesWithText("长期有效").onLast().performClick()
-        click("天")
-        type("请输入", "7")
+        rule.onNodeWithText("周").assertIsDisplayed()
+        click("周")
+        type("请输入", "5")
         click("确认")
-        waitText("7天")
+        waitText("5周")
         click("下一步")
         waitText("订单明细")
         // reward ¥30 × 2 people; the taker pays the trade fee
@@ -107,9 +108,12 @@ class PublishTest : TradeTest("10001") {
         waitText("我的需求")
         synchronized(server) {
             with(server.db.reqs.values.single { it.rq.title == "合同翻译" }) {
-                assertEquals("1 12 14 2 30.0 2 7 3 1", with(rq) { "$status $channelCode $requirementType $requirementPeople $moneyReward $platformMoneyPayer $onlinePeriodCount $onlinePeriodUnits ${media.size}" })
+                assertEquals("1 12 14 2 30.0 2 5 4 1", with(rq) { "$status $channelCode $requirementType $requirementPeople $moneyReward $platformMoneyPayer $onlinePeriodCount $onlinePeriodUnits ${media.size}" })
             }
             assertEquals("940.0 90.0", with(server.db.member(1)) { "$money $energy" })
         }
+        // the edit form shows the period back
+        rule.onNode(hasText("编辑") and hasAnyAncestor(hasText("合同翻译", substring = true))).performClick()
+        waitText("5周")
     }
 }

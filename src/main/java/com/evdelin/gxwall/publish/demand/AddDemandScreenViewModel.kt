@@ -78,6 +78,8 @@ class AddDemandScreenViewModel @Inject constructor(
         private set
     var payUser by mutableStateOf("需求方")
     var time by mutableStateOf("长期有效")
+    // The period units in the order of the unit sheet; the request numbers them from 1.
+    private val periodUnits = listOf("分钟", "小时", "天", "周", "月")
     var price by mutableStateOf("")
 
 
@@ -416,9 +418,9 @@ class AddDemandScreenViewModel @Inject constructor(
         val item = _channel.value.first { it.star == star.toLong() }
 
         // Mapping rules: any verify other than 一次验收 gives acceptanceMethod 1; editing gives
-        // action 1. "7天" becomes count 7 with unit 3, "一个月" becomes count 1 with unit
-        // 5, and any other value becomes 0/0. Period type is 1 only for 长期有效. A taskCount below 1
-        // is sent as 1, and price must parse as a number.
+        // action 1. The period is the typed count and its unit (1 分钟 ... 5 月), so "5天" becomes
+        // count 5 with unit 3, and 长期有效 becomes 0/0. Period type is 1 only for 长期有效. A
+        // taskCount below 1 is sent as 1, and price must parse as a number.
         return RequirementRequest(
             acceptanceMethod = if (verify != "一次验收") 1 else 0,
             action = if (dataBean.value == null) 0 else 1,
@@ -429,17 +431,9 @@ class AddDemandScreenViewModel @Inject constructor(
             exposition = desc,
             mediaList = mediaList,
             moneyReward = price.toDouble(),
-            onlinePeriodCount = when (time) {
-                "7天" -> 7
-                "一个月" -> 1
-                else -> 0
-            },
+            onlinePeriodCount = time.takeWhile { it.isDigit() }.toIntOrNull() ?: 0,
             onlinePeriodType = if (time == "长期有效") 1 else 0,
-            onlinePeriodUnits = when (time) {
-                "7天" -> 3
-                "一个月" -> 5
-                else -> 0
-            },
+            onlinePeriodUnits = periodUnits.indexOf(time.dropWhile { it.isDigit() }) + 1,
             platformMoneyPayer = if (payUser == "需求方") 1 else 2,
             positionLatitude = state.data.latitude.toString(),
             positionLongitude = state.data.longitude.toString(),
@@ -614,10 +608,9 @@ class AddDemandScreenViewModel @Inject constructor(
             price = value.moneyReward.toString()
             payUser = value.platformMoneyPayer.let { if (it == 1) "需求方" else "接单方" }
             if (value.onlinePeriodType == 0) {
-                // Inverse of buildRequest for units 3 and 5: count 7 with unit 3 gives "7天". Any
-                // other unit leaves time unchanged.
-                if (value.onlinePeriodUnits == 3) time = "${value.onlinePeriodCount}天"
-                else if (value.onlinePeriodUnits == 5) time = "一个月"
+                // Inverse of buildRequest: count 5 with unit 3 gives "5天". An unknown unit leaves
+                // time unchanged.
+                periodUnits.getOrNull(value.onlinePeriodUnits - 1)?.let { time = "${value.onlinePeriodCount}$it" }
             } else time = "长期有效"
         }
     }

@@ -416,6 +416,8 @@ private fun Db.endDate(r: Req): String {
     val start = LocalDateTime.parse(r.publishTime.ifEmpty { r.submitTime }, Db.TIME)
     val n = r.rq.onlinePeriodCount.toLong()
     return when (r.rq.onlinePeriodUnits) {
+        1 -> start.plusMinutes(n)
+        2 -> start.plusHours(n)
         3 -> start.plusDays(n)
         4 -> start.plusWeeks(n)
         5 -> start.plusMonths(n)
