@@ -63,6 +63,7 @@ class SearchTest : TradeTest("10002") {
         click("搜索")
         search("需要")
         shows("设计店铺logo", "周末搬家帮手")
+        rule.onNodeWithText("附近1069.4km").assertIsDisplayed() // 人民广场 from 东城, as the filter's 1km/5km read it
         click("类型")
         click("线下多人")
         shows("周末搬家帮手", gone = "设计店铺logo")

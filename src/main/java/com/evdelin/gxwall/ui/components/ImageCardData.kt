@@ -17,8 +17,8 @@ interface ImageCardData : Parcelable {
     val scale: Double?
     val showPrefix: Boolean
     fun getDistanceText(): String? {
-        // Rounds, then divides by ten. For example, 25.4 becomes "附近2.5km", and a null distance
-        // gives null.
-        return distance?.let { "附近${round(it) / 10.0}km" }
+        // The distance is in km, shown with one decimal. For example, 25.44 becomes "附近25.4km",
+        // and a null distance gives null.
+        return distance?.let { "附近${round(it * 10) / 10.0}km" }
     }
 }
