@@ -157,7 +157,7 @@ class SupplyTest : TradeTest("10002") {
         rule.onAllNodesWithText("去支付").onLast().performClick()
         waitText("我买到的")
         waitText("待付款")
-        rule.onNodeWithText("已付款").assertIsDisplayed()
+        waitText("已付款")
         assertEquals(500.0 - 136, server.db.member(2).money, 0.001)
 
         click("付款")
