@@ -1,5 +1,6 @@
 package com.evdelin.gxwall.trade
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +18,18 @@ class PublishTest : TradeTest("10001") {
         type("请输入您的产品或服务及特点", "明前新茶，一芽一叶")
         pickImage()
         waitText("北京市东城区")
+        // 切换位置: the address search searches what was typed when its bar takes the focus again (after
+        // the back arrow had it); the place picked, the form keeps one spec card
+        click("切换位置")
+        waitText("天安门广场")
+        type("请输入地名搜索", "三里屯")
+        rule.onNodeWithContentDescription("返回").performSemanticsAction(SemanticsActions.RequestFocus)
+        rule.onNodeWithText("三里屯太古里").assertDoesNotExist()
+        rule.onNode(hasSetTextAction()).performClick()
+        waitText("三里屯太古里")
+        click("三里屯太古里")
+        waitText("发供应贴")
+        rule.onAllNodesWithText("请填写规格名称").assertCountEquals(1)
         type("请填写规格名称", "一斤")
         type("请填写库存数量", "10")
         click("请填写价格")
@@ -61,9 +74,10 @@ class PublishTest : TradeTest("10001") {
         type("请输入您的想法，让大家了解你的需求", "一份英文租房合同")
         type("请输入您的任务完结需求", "提交中文译稿")
         pickImage()
-        // two stars: the level's lowest reward, ¥20, becomes the price
+        // two stars: the level's lowest reward, ¥20, becomes the price, and 10% of it the trade fee
         rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasText("需求级别", substring = true)))[2].performClick()
         waitText("￥20.0")
+        waitText("￥2.0")
         click("需求类别")
         click("线上多人")
         rule.onNodeWithText("1").performTextReplacement("2")
@@ -76,12 +90,14 @@ class PublishTest : TradeTest("10001") {
         rule.onNodeWithText("10").performTextReplacement("30")
         click("确认")
         waitText("￥30.0")
+        waitText("￥6.0")
         click("有效期")
         rule.onAllNodesWithText("长期有效").onLast().performClick()
-        click("天")
-        type("请输入", "7")
+        rule.onNodeWithText("周").assertIsDisplayed()
+        click("周")
+        type("请输入", "5")
         click("确认")
-        waitText("7天")
+        waitText("5周")
         click("下一步")
         waitText("订单明细")
         // reward ¥30 × 2 people; the taker pays the trade fee
@@ -92,9 +108,12 @@ class PublishTest : TradeTest("10001") {
         waitText("我的需求")
         synchronized(server) {
             with(server.db.reqs.values.single { it.rq.title == "合同翻译" }) {
-                assertEquals("1 12 14 2 30.0 2 7 3 1", with(rq) { "$status $channelCode $requirementType $requirementPeople $moneyReward $platformMoneyPayer $onlinePeriodCount $onlinePeriodUnits ${media.size}" })
+                assertEquals("1 12 14 2 30.0 2 5 4 1", with(rq) { "$status $channelCode $requirementType $requirementPeople $moneyReward $platformMoneyPayer $onlinePeriodCount $onlinePeriodUnits ${media.size}" })
             }
             assertEquals("940.0 90.0", with(server.db.member(1)) { "$money $energy" })
         }
+        // the edit form shows the period back
+        rule.onNode(hasText("编辑") and hasAnyAncestor(hasText("合同翻译", substring = true))).performClick()
+        waitText("5周")
     }
 }
