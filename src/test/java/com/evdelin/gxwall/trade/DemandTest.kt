@@ -34,6 +34,7 @@ class DemandTest : TradeTest("10002") {
         click("需求")
         waitText("设计店铺logo")
         // the broadcast card shows the newest demand and opens it
+        waitText("笔记本开不了机")
         click("笔记本开不了机")
         waitText("需求人数:")
         rule.onNodeWithText("修电脑").assertIsDisplayed()

@@ -134,6 +134,7 @@ class SupplyTest : TradeTest("10002") {
         waitText("北京市东城区 王府井大街1号")
         click("北京市东城区 王府井大街1号")
         waitText("选择收货地址")
+        waitText("上海市黄浦区 南京东路2号")
         click("上海市黄浦区 南京东路2号")
         waitText("确认订单")
         rule.onNodeWithText("上海市黄浦区 南京东路2号").assertIsDisplayed()
