@@ -18,12 +18,7 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         take(req("拍产品照", 3), 2, 2)
         take(req("写文案", 2), 3, 2)
         open("我的接单")
-        byTab.values.forEach { see(it) }
-        byTab.forEach { (tab, title) ->
-            tap(tab)
-            see(title)
-            byTab.values.filter { it != title }.forEach { gone(it) }
-        }
+        tabsShowEach(byTab)
     }
 
     @Test

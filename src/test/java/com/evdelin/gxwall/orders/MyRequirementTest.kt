@@ -27,12 +27,7 @@ class MyRequirementTest : AppTest(member = "10001") {
         val byTab = linkedMapOf("草稿" to "草稿需求", "已发布" to "设计店铺logo", "进行中" to "进行中需求", "已完成" to "已完成需求", "已下架" to "已下架需求")
         listOf(0, 2, 3, 4).forEachIndexed { i, status -> req(byTab.values.filter { it != "设计店铺logo" }[i], status) }
         open("我的需求")
-        byTab.values.forEach { see(it) }
-        byTab.forEach { (tab, title) ->
-            tap(tab)
-            see(title)
-            byTab.values.filter { it != title }.forEach { gone(it) }
-        }
+        tabsShowEach(byTab)
     }
 
     @Test

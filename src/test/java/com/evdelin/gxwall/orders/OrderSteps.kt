@@ -45,6 +45,16 @@ fun AppTest.tap(text: String, last: Boolean = false, substring: Boolean = false)
     rule.onAllNodesWithText(text, substring, useUnmergedTree = true).let { if (last) it.onLast() else it.onFirst() }.performClick()
 }
 
+/** Sees every title of [byTab], then on each tab its own title and none of the others. */
+fun AppTest.tabsShowEach(byTab: Map<String, String>) {
+    byTab.values.forEach { see(it) }
+    byTab.forEach { (tab, title) ->
+        tap(tab)
+        see(title)
+        byTab.values.filter { it != title }.forEach { gone(it) }
+    }
+}
+
 /** Taps the top bar's back arrow. */
 fun AppTest.back() {
     rule.onAllNodesWithContentDescription("返回").onFirst().performClick()
