@@ -15,6 +15,8 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.lifecycleScope
 import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.core.ui.GlobalUiState
+import com.evdelin.gxwall.orders.see
+import com.evdelin.gxwall.orders.wait
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import java.awt.image.BufferedImage
@@ -29,13 +31,12 @@ import org.robolectric.annotation.Config
 /** Steps shared by the account tests: a member logged in, driving the app as a user would (on a tall screen). */
 @Config(qualifiers = "w360dp-h800dp")
 abstract class AccountTest(member: String) : AppTest(member) {
-    fun waitText(text: String, substring: Boolean = false) =
-        rule.waitUntil(15_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    fun waitText(text: String, substring: Boolean = false) = see(text, substring)
 
     fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Waits for [condition], letting the main looper run meanwhile. */
-    fun until(condition: () -> Boolean) = rule.waitUntil(15_000) { rule.waitForIdle(); condition() }
+    fun until(condition: () -> Boolean) = wait("the awaited state", condition)
 
     fun click(text: String, substring: Boolean = false) {
         waitText(text, substring)
