@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -55,7 +56,7 @@ abstract class AccountTest(member: String) : AppTest(member) {
     /** Picks [option] from the sheet or dialog on top. */
     fun pick(option: String) {
         waitText(option)
-        rule.onAllNodesWithText(option).onLast().performClick()
+        rule.onAllNodesWithText(option).onLast().assertIsDisplayed().performClick()
     }
 
     /** Types into the field that shows [placeholder] (or holds that text). */

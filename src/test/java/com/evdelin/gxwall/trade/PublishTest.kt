@@ -92,7 +92,7 @@ class PublishTest : TradeTest("10001") {
         waitText("￥30.0")
         waitText("￥6.0")
         click("有效期")
-        rule.onAllNodesWithText("长期有效").onLast().performClick()
+        rule.onAllNodesWithText("长期有效").onLast().assertIsDisplayed().performClick()
         rule.onNodeWithText("周").assertIsDisplayed()
         click("周")
         type("请输入", "5")
@@ -104,7 +104,7 @@ class PublishTest : TradeTest("10001") {
         waitText("￥60.00")
         rule.onNodeWithText("￥0.0").assertIsDisplayed()
         click("去支付")
-        rule.onAllNodesWithText("去支付").onLast().performClick()
+        rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
         waitText("我的需求")
         synchronized(server) {
             with(server.db.reqs.values.single { it.rq.title == "合同翻译" }) {
@@ -113,6 +113,7 @@ class PublishTest : TradeTest("10001") {
             assertEquals("940.0 90.0", with(server.db.member(1)) { "$money $energy" })
         }
         // the edit form shows the period back
+        waitText("合同翻译", substring = true)
         rule.onNode(hasText("编辑") and hasAnyAncestor(hasText("合同翻译", substring = true))).performClick()
         waitText("5周")
     }

@@ -144,8 +144,9 @@ class SupplyTest : TradeTest("10002") {
 
         // WeChat answers what the app pays with; the order stays unpaid
         click("去支付")
+        rule.onNodeWithText("微信支付").assertIsDisplayed()
         click("微信支付")
-        rule.onAllNodesWithText("去支付").onLast().performClick()
+        rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
         await { synchronized(server) { server.db.orders.isNotEmpty() } }
         synchronized(server) {
             with(server.db.orders.values.single()) {
@@ -155,7 +156,7 @@ class SupplyTest : TradeTest("10002") {
         }
 
         click("去支付")
-        rule.onAllNodesWithText("去支付").onLast().performClick()
+        rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
         waitText("我买到的")
         waitText("待付款")
         waitText("已付款")
@@ -164,7 +165,7 @@ class SupplyTest : TradeTest("10002") {
         click("付款")
         waitText("继续支付 剩余23小时", substring = true)
         rule.onNodeWithText("继续支付 剩余", substring = true).performClick()
-        rule.onAllNodesWithText("去支付").onLast().performClick()
+        rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
         waitText("我买到的")
         synchronized(server) { assertEquals(listOf(1, 1), server.db.orders.values.map { it.status }) }
         assertEquals(500.0 - 272, synchronized(server) { server.db.member(2).money }, 0.001)

@@ -56,7 +56,7 @@ abstract class TradeTest(member: String?) : AppTest(member) {
     } catch (e: Throwable) { throw AssertionError("toasts $toasts, screen:\n" + dump(), e) }
     fun waitText(text: String, substring: Boolean = false) = await { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
     fun waitToast(text: String) = await { text in toasts }
-    fun click(text: String) = rule.onNodeWithText(text).performClick()
+    fun click(text: String) { waitText(text); rule.onNodeWithText(text).performClick() }
     fun type(field: String, text: String) = rule.onNodeWithText(field).performTextInput(text)
     /** Picks a 4×3 PNG in the screen's image grid, answering for the Matisse picker it starts. */
     fun pickImage() {
