@@ -34,7 +34,6 @@ class DemandTest : TradeTest("10002") {
         click("需求")
         waitText("设计店铺logo")
         // the broadcast card shows the newest demand and opens it
-        waitText("笔记本开不了机")
         click("笔记本开不了机")
         waitText("需求人数:")
         rule.onNodeWithText("修电脑").assertIsDisplayed()
@@ -58,7 +57,6 @@ class DemandTest : TradeTest("10002") {
     @Test
     fun demandDetailCommentCollectTakeAndContact() {
         click("需求")
-        waitText("设计店铺logo")
         click("设计店铺logo")
         waitText("茶叶网店需要一个简洁的logo，风格清新。")
         rule.onNodeWithText("需要雇主确认放单").assertIsDisplayed()

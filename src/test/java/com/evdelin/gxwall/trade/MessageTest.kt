@@ -14,12 +14,10 @@ class MessageTest : TradeTest("10002") {
         synchronized(server) { targets.forEach { (type, target) -> server.db.inform(2, type, target, "通知$type", "第${type}类") } }
         click("消息")
         for ((type, _, shown) in targets) {
-            waitText("通知$type")
             click("通知$type")
             waitText(shown)
             rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         }
-        waitText("系统公告")
         click("系统公告")
         waitText("欢迎来到供需墙：发布供应与需求，接单赚取赏金。")
     }

@@ -26,7 +26,6 @@ class PublishTest : TradeTest("10001") {
         rule.onNodeWithContentDescription("返回").performSemanticsAction(SemanticsActions.RequestFocus)
         rule.onNodeWithText("三里屯太古里").assertDoesNotExist()
         rule.onNode(hasSetTextAction()).performClick()
-        waitText("三里屯太古里")
         click("三里屯太古里")
         waitText("发供应贴")
         rule.onAllNodesWithText("请填写规格名称").assertCountEquals(1)

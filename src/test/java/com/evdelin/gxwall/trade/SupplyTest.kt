@@ -49,7 +49,6 @@ class SupplyTest : TradeTest("10002") {
 
     @Test
     fun supplyDetailSpecsCommentCollectShareReportChatAndBuy() {
-        waitText("明前龙井")
         click("明前龙井")
         waitText("今年春茶，产地直发。")
         rule.onNodeWithText("￥68.0").assertIsDisplayed()
@@ -92,17 +91,15 @@ class SupplyTest : TradeTest("10002") {
 
         // 李四 has no address yet: two are added through the picker with 设为默认地址 off (the first
         // becomes the default); the second, picked, is the order's address
-        waitText("点击添加地址")
         click("点击添加地址")
         for (detail in listOf("文三路1号", "文三路2号")) {
-            waitText("新增收货地址")
             click("新增收货地址")
             type("请输入收货人姓名", "李四")
             type("请输入手机号码", "13800000002")
             click("请选择省市区")
             waitText("浙江省")
             rule.onNodeWithText("浙江省").assertIsDisplayed()
-            for (region in listOf("浙江省", "杭州", "西湖", "确认")) { waitText(region); click(region) }
+            for (region in listOf("浙江省", "杭州", "西湖", "确认")) click(region)
             type("请输入详细地址", detail)
             click("保存")
             waitText("浙江省杭州西湖 $detail")
@@ -127,14 +124,10 @@ class SupplyTest : TradeTest("10002") {
             server.db.addresses += AddressInfo(901, "北京市东城区", "王府井大街1号", 1, 2, "13800000002", "李四")
             server.db.addresses += AddressInfo(902, "上海市黄浦区", "南京东路2号", 0, 2, "13800000002", "李四")
         }
-        waitText("明前龙井")
         click("明前龙井")
-        waitText("立即购买")
         click("立即购买")
-        waitText("北京市东城区 王府井大街1号")
         click("北京市东城区 王府井大街1号")
         waitText("选择收货地址")
-        waitText("上海市黄浦区 南京东路2号")
         click("上海市黄浦区 南京东路2号")
         waitText("确认订单")
         rule.onNodeWithText("上海市黄浦区 南京东路2号").assertIsDisplayed()
@@ -173,7 +166,6 @@ class SupplyTest : TradeTest("10002") {
 
     @Test
     fun reportASupplyWithTextAndImageThenSeeItInTheReportList() {
-        waitText("明前龙井")
         click("明前龙井")
         waitText("立即购买")
         rule.onAllNodesWithContentDescription("返回")[2].performClick()
