@@ -111,9 +111,10 @@ class PublishTest : TradeTest("10001") {
             }
             assertEquals("940.0 90.0", with(server.db.member(1)) { "$money $energy" })
         }
-        // the edit form shows the period back
+        // the edit form shows the period back, and the fee of the loaded reward and count
         waitText("合同翻译", substring = true)
         rule.onNode(hasText("编辑") and hasAnyAncestor(hasText("合同翻译", substring = true))).performClick()
         waitText("5周")
+        waitText("￥6.0")
     }
 }

@@ -606,6 +606,7 @@ class AddDemandScreenViewModel @Inject constructor(
                 }
             }
             price = value.moneyReward.toString()
+            getPlatformMoney()
             payUser = value.platformMoneyPayer.let { if (it == 1) "需求方" else "接单方" }
             if (value.onlinePeriodType == 0) {
                 // Inverse of buildRequest: count 5 with unit 3 gives "5天". An unknown unit leaves
