@@ -137,12 +137,7 @@ class RechargeViewModel @Inject constructor(
                 // still goes along in the request.
                 val bankId = selectBank?.bankId ?: 0L
                 // Only the first collected media URL is sent, although several images may be
-                // uploaded. When every upload failed there is none and nothing is sent.
-                if (imageList.isEmpty()) {
-                    hideLoading()
-                    showError("上传失败")
-                    return@upload
-                }
+                // uploaded.
                 val request = RechargeBankRequest(bankId, money.toDouble(), imageList.first().mediaUrl, name, inputBank, account)
                 launchWithMessage(block = { repository.rechargeBankCreate(request) }) {
                     // Picked images are cleared before the caller's callback runs.
