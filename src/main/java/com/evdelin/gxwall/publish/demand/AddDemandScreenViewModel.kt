@@ -162,15 +162,18 @@ class AddDemandScreenViewModel @Inject constructor(
     }
 
     /**
-     * Asks the server for the fee for the current price and count, with no loading indicator.
+     * Asks the server for the fee for the current price and count, with no loading indicator. An
+     * answer that comes back after the price or count changed again is dropped.
      */
     fun getPlatformMoney() {
+        val money = price
+        val count = taskCount
         launchWithDataWithoutLoading(
             {
-                repository.getPlatformMoney(price, taskCount)
+                repository.getPlatformMoney(money, count)
             }
         ) {
-            taskMoney = it.toString()
+            if (money == price && count == taskCount) taskMoney = it.toString()
         }
     }
 
