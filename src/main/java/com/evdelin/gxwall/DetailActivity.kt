@@ -35,7 +35,7 @@ class DetailActivity : Hilt_DetailActivity() {
             // This is keyed on Unit, so it runs once each time this content enters composition. By
             // then the start destination is already on the nested back stack.
             LaunchedEffect(Unit) {
-                val deepLinkUri = intent.data
+                val deepLinkUri = if (savedInstanceState == null) intent.data else null
                 if (deepLinkUri != null) {
                     val uriString = deepLinkUri.toString()
                     when {
