@@ -62,7 +62,6 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @Composable
 fun GxWallApp() {
@@ -127,7 +126,7 @@ fun MainScreen(
     // 控制首页弹窗
     val shouldShowSplash by model.shouldShowSplash.collectAsState()
     var showPrivacyDialog by remember { mutableStateOf(false) }
-    var isPrivacyAgreed by remember { mutableStateOf(false) }
+    var isPrivacyAgreed by remember { mutableStateOf<Boolean?>(null) }
     
     // 获取隐私管理器实例
     val context = LocalContext.current
@@ -138,13 +137,11 @@ fun MainScreen(
         )
     }
     val privacyManager = remember { entryPoint.privacyManager() }
+    val privacyScope = rememberCoroutineScope()
     
     LaunchedEffect(Unit) {
-        runBlocking {
-            // Blocks until the stored agreement flag is read, so isPrivacyAgreed holds the saved
-            // value before the splash can close.
-            isPrivacyAgreed = privacyManager.isPrivacyAgreed.first()
-        }
+        // isPrivacyAgreed stays null until the stored agreement flag is read.
+        isPrivacyAgreed = privacyManager.isPrivacyAgreed.first()
         // 重置首页弹窗状态，确保启动时一定显示
         if(!GxWallApplication.hasAppStarted) model.resetSplashState()else {
             model.markSplashShown() // 如果不是首次启动，直接隐藏首页
@@ -183,10 +180,10 @@ fun MainScreen(
     }
     
     // 首页关闭且尚未同意隐私协议时，显示隐私协议弹窗
-    LaunchedEffect(shouldShowSplash) {
-        // Runs each time shouldShowSplash changes. The dialog opens only once the splash is closed
-        // and agreement is still false.
-        if (!shouldShowSplash && !isPrivacyAgreed) {
+    LaunchedEffect(shouldShowSplash, isPrivacyAgreed) {
+        // Runs each time shouldShowSplash or the agreement changes. The dialog opens only once the
+        // splash is closed and the stored agreement has been read as false.
+        if (!shouldShowSplash && isPrivacyAgreed == false) {
             // 首页已关闭，显示隐私协议弹窗
             showPrivacyDialog = true
         }
@@ -216,9 +213,8 @@ fun MainScreen(
                 isPrivacyAgreed = true
                 
                 // 标记隐私协议已同意
-                runBlocking {
-                    // Blocks until the agreement is stored, so it is saved before the click
-                    // handler returns.
+                privacyScope.launch {
+                    // Stores the agreement without holding up the click handler.
                     agreePrivacy(privacyManager)
                 }
             },
