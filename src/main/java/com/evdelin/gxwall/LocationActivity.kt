@@ -71,7 +71,10 @@ class LocationActivity : Hilt_LocationActivity(), LocationSource,
         }
 
         override fun onFailure(i: Int, s: String?, throwable: Throwable?) {
-
+            Log.e("network", "geo2address failed: $i $s", throwable)
+            runOnUiThread {
+                Toast.makeText(this@LocationActivity, "地址获取失败", Toast.LENGTH_SHORT).show()
+            }
         }
     }
     private var isNav = false
@@ -134,15 +137,16 @@ class LocationActivity : Hilt_LocationActivity(), LocationSource,
     }
 
     /**
-     * Requires myLatLng to be set already, by a map click or a camera stop; otherwise the `!!`
-     * throws. The result is delivered only after the snapshot upload calls back.
+     * Uses myLatLng when a map click or a camera stop has set it, otherwise the current map centre.
+     * The result is delivered only after the snapshot upload calls back.
      */
     private fun send(){
+        val latLng = myLatLng ?: tencentMap?.cameraPosition?.target ?: return
         tencentMap?.snapshot({
             viewModel.uploadBitmap(it!!) { image->
                 val intent = Intent()
-                intent.putExtra("latitude", myLatLng!!.latitude)
-                intent.putExtra("longitude", myLatLng!!.longitude)
+                intent.putExtra("latitude", latLng.latitude)
+                intent.putExtra("longitude", latLng.longitude)
                 intent.putExtra("image", image)
                 intent.putExtra("address", tvAddress!!.text.toString())
                 setResult(Activity.RESULT_OK, intent)
@@ -300,13 +304,17 @@ class LocationActivity : Hilt_LocationActivity(), LocationSource,
     }
 
     /**
-     * Copies the fix into the cached Location before forwarding it. errorCode is not checked here.
+     * Copies the fix into the cached Location before forwarding it. Failed fixes are skipped.
      */
     override fun onLocationChanged(
-        tencentLocation: TencentLocation,
+        tencentLocation: TencentLocation?,
         errorCode: Int,
         reason: String?
     ) {
+        if (errorCode != TencentLocation.ERROR_OK || tencentLocation == null) {
+            Log.e("network", "location error = $errorCode $reason")
+            return
+        }
 
         // 回调定位结果
         location.latitude = tencentLocation.latitude

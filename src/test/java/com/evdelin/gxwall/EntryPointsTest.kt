@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.Gson
+import com.tencent.map.geolocation.TencentLocationManager
 import com.tencent.qcloud.tuikit.tuichat.bean.CustomPostLinkMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,6 +52,17 @@ class EntryPointsTest : AppTest(member = "10002", start = Intent(Intent.ACTION_V
         assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         assertEquals(address, scenario.result.resultData.getStringExtra("address"))
         assertEquals(39.9055, scenario.result.resultData.getDoubleExtra("latitude", 0.0), 0.001)
+    }
+
+    @Test
+    fun locationActivityWithoutAFixSendsTheMapCentre() {
+        // the location stand-in is a singleton that would keep an earlier test's context and fix
+        TencentLocationManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val scenario = ActivityScenario.launchActivityForResult(LocationActivity::class.java)
+        scenario.onActivity { it.findViewById<View>(R.id.llSend)!!.performClick() }
+        await("the result") { var done = false; scenario.onActivity { done = it.isFinishing }; done }
+        assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        assertEquals(39.9087, scenario.result.resultData.getDoubleExtra("latitude", 0.0), 0.001)
     }
 
     @Test
