@@ -17,6 +17,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,14 +68,14 @@ class CommonUploadViewModel @Inject constructor(
     }
 
     private fun saveBitmapToPrivateStorage(context: Context, bitmap: Bitmap): Uri? {
-        // The name has one-second resolution, so two saves within the same second overwrite one
+        // The name has one-second resolution plus a random suffix, so each save gets its own
         // file.
         val fileName = "IMG_${
             SimpleDateFormat(
                 "yyyyMMdd_HHmmss",
                 Locale.getDefault()
             ).format(Date())
-        }.png"
+        }_${UUID.randomUUID()}.png"
 
         // 使用 Scoped 目录
         val directory =
