@@ -246,8 +246,8 @@ class LocationManager @Inject constructor(
                 _locationState.trySend(LocationState.Error("数据解析错误"))
             }
             404 -> {
-                Log.e(TAG, "设备不支持: $reason")
-                _locationState.trySend(LocationState.Error("设备不支持此定位方式"))
+                Log.e(TAG, "未知错误: $reason")
+                _locationState.trySend(LocationState.Error(reason ?: "未知错误"))
             }
             else -> {
                 // Falls back to a generic message when the SDK gives no reason.
