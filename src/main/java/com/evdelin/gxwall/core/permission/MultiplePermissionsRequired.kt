@@ -56,13 +56,17 @@ fun MultiplePermissionsRequired(
     // 记录通过权限请求结果获得的授予状态
     var permissionGranted by remember { mutableStateOf(false) }
 
+    // Set once a request has returned a result with entries in this composition.
+    var permissionRequested by remember { mutableStateOf(false) }
+
     // 请求权限的回调
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissionsMap ->
-        val allGranted = permissionsMap.values.all { it }
-        // all() over an empty map is true. A result that carries no entries is therefore handled
-        // as a full grant.
+        val allGranted = permissionsMap.isNotEmpty() && permissionsMap.values.all { it }
+        // all() over an empty map is true, so a result that carries no entries is not handled as
+        // a grant.
+        if (permissionsMap.isNotEmpty()) permissionRequested = true
         if (allGranted) {
             // 用户授予了所有权限，立即更新状态
             scope.launch {
@@ -106,9 +110,9 @@ fun MultiplePermissionsRequired(
     // 监听权限状态变化且允许回调执行
     LaunchedEffect(allPermissionsGranted) {
         // The key makes this run on first composition when everything is already granted, and
-        // again whenever the recheck flips to true. After a grant through the launcher, that can
-        // happen on the recomposition caused by the flag, so onPermissionsGranted may fire twice.
-        if (allPermissionsGranted) {
+        // again whenever the recheck flips to true. After a grant through the launcher, the flag
+        // is already set, so the launcher's call to onPermissionsGranted is not repeated here.
+        if (allPermissionsGranted && !permissionGranted) {
             onPermissionsGranted()
         }
     }
@@ -137,7 +141,7 @@ fun MultiplePermissionsRequired(
             }
         )
 
-    } else if (permanentlyDenied) {
+    } else if (permanentlyDenied && !permissionRequested) {
         // 任何一个权限被永久拒绝
         if (!showExplanation) {
             // 不显示解释对话框，显示说明对话框和内容
@@ -165,6 +169,10 @@ fun MultiplePermissionsRequired(
             )
         }
     } else {
+        if (!showExplanation) {
+            // 不显示解释，直接显示内容
+            content()
+        }
         // 引导用户前往设置页面开启权限
         SettingsDialog(
             message = settingsMessage,

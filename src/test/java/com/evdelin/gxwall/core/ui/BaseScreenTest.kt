@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.evdelin.gxwall.ComponentActivityRule
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +49,7 @@ class BaseScreenTest {
     fun runsOnGrantedWhenTheRequestIsGranted() {
         answerRequest(PackageManager.PERMISSION_GRANTED)
         assertEquals(0, denied)
-        assertTrue("granted may run twice: once from the request, once from the recheck", granted >= 1)
+        assertEquals(1, granted)
         rule.onNodeWithText("页面内容").assertExists()
     }
 
@@ -59,5 +58,6 @@ class BaseScreenTest {
         answerRequest(PackageManager.PERMISSION_DENIED)
         assertEquals(0, granted)
         assertEquals(1, denied)
+        rule.onNodeWithText("页面内容").assertExists()
     }
 }
