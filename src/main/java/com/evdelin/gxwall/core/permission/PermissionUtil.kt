@@ -35,8 +35,8 @@ object PermissionUtil {
             }
 
             // all() on an empty map is true, so a result with no entries, such as a cancelled
-            // request, calls onGranted.
-            val allGranted = permissions.values.all { it }
+            // request, is checked separately and calls onDenied.
+            val allGranted = permissions.isNotEmpty() && permissions.values.all { it }
             Log.e(TAG, "权限请求完成: ${if (allGranted) "全部授予" else "部分拒绝"}")
 
             if (allGranted) {

@@ -225,7 +225,7 @@ private fun ScreenCard(
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-        if (result.values.all { it }) downloadViewModel.downloadFile(context, acceptance.zipDownloadUrl)
+        if (result.isNotEmpty() && result.values.all { it }) downloadViewModel.downloadFile(context, acceptance.zipDownloadUrl)
     }
     Column(
         modifier = Modifier
