@@ -3,6 +3,8 @@ package com.evdelin.gxwall.core.repository
 import android.content.Context
 import android.net.Uri
 
+import java.io.IOException
+
 import com.evdelin.gxwall.core.api.AddressInfo
 import com.evdelin.gxwall.core.api.AddressRequest
 import com.evdelin.gxwall.core.api.ChangePasswordRequest
@@ -36,6 +38,7 @@ import com.evdelin.gxwall.core.ui.UserState
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -90,14 +93,15 @@ class MemberRepository @Inject constructor(
      * 校验 Token 是否仍然有效
      *
      * 实现说明：调用 info() 接口，请求或数据提取失败时抛出异常，
-     * 此处捕获后返回 false，并同步清除本地登录状态
+     * 此处捕获后返回 false，并同步清除本地登录状态；
+     * 网络异常时保留本地状态并返回当前登录状态，协程取消异常继续抛出
      *
      * @return true=Token 有效且已更新用户信息；false=Token 失效，应跳转登录
      */
     suspend fun checkTokenValid(): Boolean {
         return try {
-            // Every exception from the request or from extractData goes to the catch below, a
-            // network failure included, so it also clears the stored token and user info.
+            // Cancellation is rethrown and an IOException keeps the stored token and user info;
+            // every other exception goes to the last catch, which clears them.
             val memberVO = extractData(api.info().toResult()).getOrThrow()
             // Token 有效，同步最新用户信息
             UserState.updateUserInfo(memberVO)
@@ -105,6 +109,11 @@ class MemberRepository @Inject constructor(
             // as logged in.
             _isAuthenticated.value = true
             true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: IOException) {
+            // 网络异常，无法判断 Token 是否失效，保留本地状态
+            _isAuthenticated.value
         } catch (e: Exception) {
             // Token 失效，清除本地凭据和全局状态
             _isAuthenticated.value = false
