@@ -16,8 +16,8 @@ import javax.inject.Singleton
 @Singleton
 class RequirementRepository @Inject constructor(private val api: RequirementApi) : BaseRepository() {
     /**
-     * getOrThrow turns a failed response into an exception inside the safeApiCall block. The two
-     * getOrNull methods return a null payload instead.
+     * getOrThrow turns a failed response into an exception inside the safeApiCall block. Every
+     * method here uses it.
      */
     suspend fun createOrder(feeIds: String? = null, payMethod: Int? = null, requirementId: Long? = null) =
         safeApiCall { api.createOrder(feeIds = feeIds, payMethod = payMethod, requirementId = requirementId).toResult().getOrThrow() }
@@ -43,18 +43,18 @@ class RequirementRepository @Inject constructor(private val api: RequirementApi)
         safeApiCall { api.myRequirementFinish(requirementId = requirementId).toResult().getOrThrow() }
     suspend fun myUpdateDetails(requirementId: Long? = null) =
         safeApiCall { api.myUpdateDetails(requirementId = requirementId).toResult().getOrThrow() }
-    // A failed response yields a null payload instead of an error
+    // A failed response yields an error
     suspend fun myUpdateRequirement(param: RequirementRequest) =
-        safeApiCall { api.myUpdateRequirement(param).toResult().getOrNull() }
+        safeApiCall { api.myUpdateRequirement(param).toResult().getOrThrow() }
     /**
      * Every filter defaults to null and is passed to the API as null. Paging uses start and
      * pageSize, the same as myPageRequirement.
      */
     suspend fun pageRequirementPublic(requirementType: String? = null, channelId: Long? = null, cityCode: String? = null, distance: Float? = null, districtCode: String? = null, keyword: String? = null, latitude: Float? = null, longitude: Float? = null, moneyEnd: Float? = null, moneyStart: Float? = null, provinceCode: String? = null, queryType: Int? = null, start: Int? = null, pageSize: Int? = null) =
         safeApiCall { api.pageRequirementPublic(requirementType, channelId, cityCode, distance, districtCode, keyword, latitude, longitude, moneyEnd, moneyStart, provinceCode, queryType, start, pageSize).toResult().getOrThrow() }
-    // A failed response yields a null payload instead of an error
+    // A failed response yields an error
     suspend fun submitRequirement(param: RequirementRequest) =
-        safeApiCall { api.submitRequirement(param).toResult().getOrNull() }
+        safeApiCall { api.submitRequirement(param).toResult().getOrThrow() }
 
     /**
      * With a non-null Long argument, Kotlin picks this overload over the nullable one above,
