@@ -92,9 +92,9 @@ class SupplyRepository @Inject constructor(
             ).toResult().getOrThrow()
         }
 
-    // A failed response yields null instead of an error here.
+    // A failed response comes back as an error here, like the other calls.
     suspend fun submitSupply(param: SupplyRequest): Result<Pair<String, Any?>?> =
-        safeApiCall { api.submitSupply(param).toResult().getOrNull() }
+        safeApiCall { api.submitSupply(param).toResult().getOrThrow() }
 
     suspend fun talkToSeller(supplyId: Long): Result<Pair<String, Any?>> =
         safeApiCall { api.talkToSeller(supplyId).toResult().getOrThrow() }
