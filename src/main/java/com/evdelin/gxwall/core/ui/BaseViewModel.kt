@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evdelin.gxwall.ui.theme.textPrimary
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -125,6 +126,8 @@ abstract class BaseViewModel : ViewModel() {
                 // 执行业务代码
                 block()
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
 
                 // With handleError false the exception is not shown; it leaves the coroutine and
