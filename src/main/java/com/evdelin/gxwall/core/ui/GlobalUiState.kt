@@ -91,14 +91,14 @@ object GlobalUiState {
             // change even when the same toast repeats, because StateFlow drops a value equal to
             // the current one.
             delay(10)
-            _toastState.value = ToastState(message, iconResId, backgroundColor, textColor)
+            val toast = ToastState(message, iconResId, backgroundColor, textColor)
+            _toastState.value = toast
 
-            // 只有在当前状态仍然是相同消息的toast时，才清除它
+            // 只有在当前状态仍然是这次显示的toast时，才清除它
             delay(duration)
-            // Toasts are matched by message text only. An earlier timer also clears a later toast
-            // with the same text, e.g. two "Saved" toasts 1500 ms apart: the second disappears
-            // about 500 ms after it appears.
-            if (_toastState.value?.message == message) {
+            // Toasts are matched by instance, so an earlier timer leaves a later toast with the
+            // same text in place.
+            if (_toastState.value === toast) {
                 _toastState.value = null
             }
         }
