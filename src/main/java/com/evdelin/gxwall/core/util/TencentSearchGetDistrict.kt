@@ -247,8 +247,8 @@ class TencentSearchGetDistrict(private val context: Context) {
                         return
                     }
                     // The result is indexed as a list of lists. Only the first inner list is
-                    // cached and returned.
-                    val districtResult = (result as DistrictResultObject).result[0]
+                    // cached and returned; a missing or empty result yields an empty list.
+                    val districtResult = (result as DistrictResultObject).result?.getOrNull(0) ?: emptyList()
                     // 更新缓存
                     updateCache(id, districtResult)
                     val dataSize = districtResult.size
@@ -303,10 +303,9 @@ class TencentSearchGetDistrict(private val context: Context) {
         if (localData != null) {
             // 更新内存缓存
             districtCache[id] = localData
-            // A copy loaded from local storage gets a fresh timestamp here. The in-memory entry
-            // therefore stays valid for a full 30 days from this load, even if the stored copy was
-            // nearly expired.
-            cacheTimestamps[id] = System.currentTimeMillis()
+            // A copy loaded from local storage keeps its stored timestamp, so the in-memory entry
+            // expires when the stored copy would.
+            cacheTimestamps[id] = sharedPreferences.getLong("timestamp_$id", 0)
             cacheHitCount[id] = (cacheHitCount[id] ?: 0) + 1
             val hitCount = cacheHitCount[id]
             Log.d("DistrictCache", "本地缓存命中: id=$id, 命中次数=$hitCount")
