@@ -94,7 +94,7 @@ fun DemandScreen(
             // customlocationState comes from LocState and is a different value from
             // customLocationState, which comes from shareModel. The view model receives the
             // location before the request that depends on it.
-            viewModel.locationState = customlocationState
+            viewModel.locationState = customLocationState ?: customlocationState
             // Only page 0 is filtered by channel. Page 0 with channel 2 selected calls
             // loadDemand(0, 2), while page 3 calls loadDemand(3, -1).
             viewModel.loadDemand(pagerState.currentPage,  if(pagerState.currentPage == 0) selectIndex.intValue else -1)
@@ -110,7 +110,7 @@ fun DemandScreen(
     LaunchedEffect(customLocationState) {
         if (customLocationState != null) {
             viewModel.locationState = customLocationState
-            viewModel.loadDemand(pagerState.currentPage,  selectIndex.intValue, true)
+            viewModel.loadDemand(pagerState.currentPage,  if(pagerState.currentPage == 0) selectIndex.intValue else -1, true)
         }
     }
 
