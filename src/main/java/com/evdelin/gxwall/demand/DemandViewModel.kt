@@ -136,12 +136,13 @@ class DemandViewModel @Inject constructor(
                         distance = req.distance
                     )
                 }
-                if (items.isNotEmpty()) {
+                if (items.isNotEmpty() || !isLoadMore) {
                     // Load-more appends to the current list; a refresh replaces it.
                     val oldepage = if (isLoadMore) pageData[page] else emptyList()
                     pageData[page] = oldepage!! + items
-                    // Marking the page loaded makes later plain calls for it return early.
-                    loadedPages.value = loadedPages.value.plus(page)
+                    // Marking the page loaded makes later plain calls for it return early. An empty
+                    // page stays unmarked, so it is asked again.
+                    if (items.isNotEmpty()) loadedPages.value = loadedPages.value.plus(page)
 
                 }
                 pageInfo[page] = pageInf.copy(

@@ -39,11 +39,14 @@ class DemandTest : TradeTest("10002") {
         rule.onNodeWithText("修电脑").assertIsDisplayed()
         Espresso.pressBack()
 
-        // the one-star channel (修电脑 also shows on the broadcast card), then the two-star one
+        // the one-star channel (修电脑 also shows on the broadcast card), then the two-star one and
+        // the empty three-star one
         click("需求大厅")
         shows(logo = 0, computer = 2)
         click("二星需求")
         shows(logo = 1, computer = 1)
+        click("三星需求")
+        shows(logo = 0, computer = 1)
 
         synchronized(server) { server.db.collects += 2L to server.db.reqs.values.last().id }
         click("收藏")
