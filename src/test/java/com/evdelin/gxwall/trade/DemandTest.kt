@@ -63,6 +63,9 @@ class DemandTest : TradeTest("10002") {
         click("设计店铺logo")
         waitText("茶叶网店需要一个简洁的logo，风格清新。")
         rule.onNodeWithText("需要雇主确认放单").assertIsDisplayed()
+        rule.onNodeWithContentDescription("分享").performClick()
+        rule.onNodeWithText("微信好友").assertIsDisplayed()
+        click("微信好友")
 
         click("感兴趣？问问更多细节～")
         type("评论一下...", "几天交稿？")

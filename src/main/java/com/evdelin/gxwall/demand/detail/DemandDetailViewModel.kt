@@ -50,9 +50,9 @@ class DemandDetailViewModel @Inject constructor(
     }
 
     fun commonPagePublic(requirementId: Long, isFirst: Boolean) {
-        // The offset is the number of comments already held, e.g. 20 loaded gives a next request
-        // at start 20, size 20. Each response replaces the held page rather than appending to it.
-        _start = if (isFirst) 0 else _comment.value?.size ?: 0
+        // The offset advances by the number of comments in the held page, e.g. 20 loaded gives a next
+        // request at start 20, size 20. Each response replaces the held page rather than appending to it.
+        _start = if (isFirst) 0 else _start + (_comment.value?.size ?: 0)
         launchWithDataWithoutLoading({
             commonRepository.commentPagePublic(requirementId, _start, 20)
         }) { _comment.value = it }
@@ -153,13 +153,14 @@ class DemandDetailViewModel @Inject constructor(
 
         } else {
             viewModelScope.launch {
+                if (data.value == null) return@launch
                 WeChatShareUtil.getInstance(context).shareMpLink(
                     data.value?.title!!,
                     data.value?.exposition!!,
                     "/pages/demand/detail?id=${data.value?.requirementId}",
                     link,
                     action,
-                    data.value?.mediaList!!.first().mediaThumb
+                    data.value?.mediaList?.firstOrNull()?.mediaThumb ?: ""
                 )
             }
         }
