@@ -55,14 +55,15 @@ class MessageSearchViewModel  @Inject constructor(
     }
 
     private fun dealInformSearch(isLoadMore: Boolean) {
-        // A load-more moves start forward by one page before the request, so with pageSize 10 it
-        // goes 0, 10, 20. Any other call resets it to 0.
-        start = if (isLoadMore) start + pageSize else 0
+        // A load-more requests the page one step past start, and start moves there once the page
+        // arrives, so with pageSize 10 it goes 0, 10, 20. Any other call requests from 0.
+        val nextStart = if (isLoadMore) start + pageSize else 0
         launchWithDataWithoutLoading(
             block = {
-                repository.dealInformPage(null,start,pageSize,keyword)
+                repository.dealInformPage(null,nextStart,pageSize,keyword)
             },
             successHandler = { data ->
+                start = nextStart
                 val dealInformSearch = data.list.map {
                     MessageSearchScreenItem(
                         id = it.dealInformId,
@@ -80,12 +81,13 @@ class MessageSearchViewModel  @Inject constructor(
     }
 
     private fun notificationSearch(isLoadMore: Boolean) {
-        start = if (isLoadMore) start + pageSize else 0
+        val nextStart = if (isLoadMore) start + pageSize else 0
         launchWithDataWithoutLoading(
             block = {
-                repository.notificationPage(null,start,pageSize,keyword)
+                repository.notificationPage(null,nextStart,pageSize,keyword)
             },
             successHandler = { data ->
+                start = nextStart
                 val dealInformSearch = data.list.map {
                     MessageSearchScreenItem(
                         id = it.notificationId,
