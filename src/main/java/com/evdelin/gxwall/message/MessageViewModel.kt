@@ -53,9 +53,9 @@ class MessageViewModel @Inject constructor(private val repository: MessageReposi
                 val startPosition = params.key ?: 0
                 val result =
                     repository.dealInformPage(null, startPosition, params.loadSize)
-                // A failed result is turned into an empty page rather than LoadResult.Error, so it
-                // ends paging quietly. Only a thrown exception reaches the catch below.
-                val list = result.getOrNull()?.second?.list ?: emptyList()
+                // A failed result is rethrown, so the catch below turns it into LoadResult.Error
+                // and paging can show the error and retry.
+                val list = result.getOrThrow()?.second?.list ?: emptyList()
                 // 计算下一页的起始位置
                 val nextPosition = if (list.isEmpty()) null else startPosition + list.size
                 // 计算前一页的起始位置
@@ -106,7 +106,7 @@ class MessageViewModel @Inject constructor(private val repository: MessageReposi
                 val startPosition = params.key ?: 0
                 val result =
                     repository.notificationPage(null, startPosition, params.loadSize)
-                val list = result.getOrNull()?.second?.list ?: emptyList()
+                val list = result.getOrThrow()?.second?.list ?: emptyList()
                 // 计算下一页的起始位置
                 val nextPosition = if (list.isEmpty()) null else startPosition + list.size
                 // 计算前一页的起始位置
