@@ -197,6 +197,7 @@ private fun TradeCardInfo(item: DealInformItem, callback: () -> Unit) {
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
+                    modifier = Modifier.weight(1f),
                     text = item.exposition,
                     color = textHint,
                     fontSize = 12.sp

@@ -153,6 +153,7 @@ private fun CardInfo(item: DealInformItem, callback: () -> Unit) {
                 // This text has no maxLines limit, so long text wraps onto more lines beside
                 // informTime.
                 Text(
+                    modifier = Modifier.weight(1f),
                     text = item.exposition,
                     color = textHint,
                     fontSize = 12.sp
