@@ -2,6 +2,7 @@ package com.evdelin.gxwall.pay
 
 import android.app.Activity
 import androidx.collection.ArrayMap
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.alipay.sdk.app.PayTask
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -32,13 +33,15 @@ class PayViewModel @Inject constructor() : BaseViewModel() {
         }
     }
 
+    private val wxPayObserver = Observer<String> { msg -> liveEventBusObserver(msg) }
+
     init {
-        LiveEventBus.get<String>("wx_pay").observeForever(liveEventBusObserver)
+        LiveEventBus.get<String>("wx_pay").observeForever(wxPayObserver)
     }
 
     override fun onCleared(){
         super.onCleared()
-        LiveEventBus.get<String>("wx_pay").removeObserver(liveEventBusObserver)
+        LiveEventBus.get<String>("wx_pay").removeObserver(wxPayObserver)
     }
 
     fun attachActivity(activity: Activity) {
