@@ -18,6 +18,8 @@ class PostPageViewModel @Inject constructor(
 
     private var otherMemberId by mutableLongStateOf(0L)
 
+    private var fetchSeq = 0
+
     fun setOtherId(otherId: String) {
         // A non-numeric id becomes 0; for example, "abc" gives 0.
         otherMemberId = otherId.toLongOrDefault(0)
@@ -42,13 +44,14 @@ class PostPageViewModel @Inject constructor(
                 0L
             }
         }
+        val seq = ++fetchSeq
         // list is only assigned in onSuccess, so a failed call leaves the previous list shown.
         launchWithData(
             block = {
                 repository.postPage(memberId)
             },
             successHandler = {
-                list = it.list
+                if (seq == fetchSeq) list = it.list
             }
         )
     }
