@@ -77,9 +77,9 @@ class MyBoughtViewModel @Inject constructor(
                 // status 0 means "all"; other values map to the server's zero-based status
                 val status = if (status == 0) null else status - 1
                 val result = repository.myBuyOrderPage(pageSize, page, status, title)
-                // A failed result or a missing list becomes an empty page, which ends paging
-                // instead of producing LoadResult.Error.
-                val orders = result.getOrNull()?.second?.list ?: emptyList()
+                // A failed result is rethrown, so the catch below turns it into LoadResult.Error; a
+                // missing list becomes an empty page, which ends paging.
+                val orders = result.getOrThrow().second?.list ?: emptyList()
                 ArrayList<BoughtOrderItem>().apply {
                     for(order in orders){
                         order.status
