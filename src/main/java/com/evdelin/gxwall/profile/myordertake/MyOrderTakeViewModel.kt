@@ -54,8 +54,9 @@ class MyOrderTakeViewModel @Inject constructor(
                     pageSize = pageSize
                 )
 
-                // A failed result or a missing list becomes an empty page rather than
-                // LoadResult.Error, and an empty page also stops further appends.
+                // A failed result becomes LoadResult.Error. A missing list becomes an empty page,
+                // and an empty page also stops further appends.
+                response.exceptionOrNull()?.let { return LoadResult.Error(it) }
                 val orders = response.getOrNull()?.second?.list ?: emptyList()
 
                 // Example: key 40, loadSize 20 and 20 orders returned give prevKey 20 and nextKey
