@@ -91,7 +91,7 @@ class MyRequirementViewModel @Inject constructor(
                         repository.listFee(id)
                     },
                     successHandler = {
-                        val nowReward = it.map { f -> f.money }.reduce { acc, f -> acc + f }
+                        val nowReward = it.sumOf { f -> f.money }
                         completed(nowReward > 0.0)
                     }
                 )
