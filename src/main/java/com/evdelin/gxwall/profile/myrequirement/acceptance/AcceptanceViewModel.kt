@@ -129,7 +129,12 @@ class AcceptanceViewModel @Inject constructor(
                         }
                     } else null
                 }
-                // The request is sent even if every upload failed and mediaList is empty.
+                // The request is not sent if every upload failed and mediaList is empty.
+                if (mediaList.isEmpty()) {
+                    hideLoading()
+                    showError("材料上传失败，请重试")
+                    return@upload
+                }
                 val request = AcceptanceRequest(desc, mediaList, orderTakeId)
                 // Only on success are the text and images cleared and the list reloaded. On
                 // failure the input stays for a retry.
