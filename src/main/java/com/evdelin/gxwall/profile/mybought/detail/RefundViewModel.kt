@@ -54,6 +54,11 @@ class RefundViewModel @Inject constructor(
                 commonRepository,
                 context
             ) { list ->
+                if (list.any { it.isFailure }) {
+                    hideLoading()
+                    showError("材料上传失败，请重试")
+                    return@upload
+                }
                 val images = list.filter { it.isSuccess }
                     .map { result ->
                         val uploadResult = result.getOrThrow()
@@ -76,8 +81,7 @@ class RefundViewModel @Inject constructor(
                             else -> OrderMedia()
                         }
                     }
-                // If every upload failed, images is empty and the refund is still submitted with
-                // the text alone.
+                // A failed upload stops the refund above, so images holds every picked file.
                 val request = RefundCreateRequest(desc, orderId, images)
                 // Only after the server accepts the refund are the text and picked media cleared
                 // and the list reloaded. A failed submit keeps the input so it can be retried.

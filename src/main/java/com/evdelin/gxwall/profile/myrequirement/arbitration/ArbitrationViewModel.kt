@@ -114,12 +114,16 @@ class ArbitrationViewModel @Inject constructor(
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             upload(commonRepository, context, callback = { results ->
+                if (results.any { it.getOrNull() == null }) {
+                    hideLoading()
+                    showError("材料上传失败，请重试")
+                    return@upload
+                }
                 val orderMediaList: MutableList<OrderMedia> = mutableListOf()
                 for (result in results) {
                     if (result.isSuccess) {
-                        // Failed uploads are dropped from the list. getOrNull is non-null here
-                        // because isSuccess was checked, and any other result type adds an empty
-                        // OrderMedia.
+                        // Failed uploads stop the submission above, so getOrNull is non-null
+                        // here, and any other result type adds an empty OrderMedia.
                         val media = when (val res = result.getOrNull()!!) {
                             is UploadResult.ImageResult -> OrderMedia(res.thumbUrl, res.mediaType, res.originUrl)
                             is UploadResult.VideoResult -> OrderMedia(res.thumbUrl, res.mediaType, res.originUrl)

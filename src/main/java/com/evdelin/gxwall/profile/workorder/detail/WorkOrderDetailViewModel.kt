@@ -65,10 +65,14 @@ class WorkOrderDetailViewModel @Inject constructor(
                 commonRepository,
                 context,
             ) {
+                if (it.any { result -> result.isFailure }) {
+                    hideLoading()
+                    showError("材料上传失败，请重试")
+                    return@upload
+                }
                 val images = mutableListOf<OrderMedia>()
-                // Failed uploads are skipped, so faultImgs can be shorter than the selected media.
-                // A successful result that is neither an image nor a video still adds an empty
-                // OrderMedia.
+                // A failed upload stops the submit above. A successful result that is neither an
+                // image nor a video still adds an empty OrderMedia.
                 it.forEach { result ->
                     if (result.isSuccess) {
                         when (val success = result.getOrNull()) {
