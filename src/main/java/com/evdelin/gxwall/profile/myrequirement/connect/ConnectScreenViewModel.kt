@@ -56,13 +56,14 @@ class ConnectScreenViewModel @Inject constructor(
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
             upload(commonRepository, context) { list ->
-                // 上传失败的文件不会加入模型
+                // 上传失败则不提交
                 val mediasTemp = mutableListOf<OrderMedia>()
                 for (kq in list) {
-                    // Failed uploads are skipped, so the submitted media list can be shorter than
-                    // imageList, or empty if every upload fails; the submit still goes ahead.
+                    // A failed upload stops the submit and reports an error, so nothing is cleared.
                     if (kq.isFailure) {
-                        continue
+                        hideLoading()
+                        showError("上传失败，请重试")
+                        return@upload
                     }
                     mediasTemp.add(
                         when (val result = kq.getOrNull()) {
