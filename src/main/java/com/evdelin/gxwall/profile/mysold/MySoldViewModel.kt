@@ -37,9 +37,8 @@ class MySoldViewModel @Inject constructor(
 
                 val result = repository.mySellOrderPage(loadSize, start, targetStatus)
 
-                // A failed result gives an empty list, so the page ends paging instead of
-                // reporting an error.
-                val list = result.getOrNull()?.second?.list ?: emptyList()
+                // A failed result is rethrown, so the page reports an error through the catch below.
+                val list = result.getOrThrow().second?.list ?: emptyList()
                 val means = list.map {
                     BoughtOrderItem(
                         it.supplyOrderId,it.title,it.specificationName,it.setPrice,it.buyCount,"","",""
