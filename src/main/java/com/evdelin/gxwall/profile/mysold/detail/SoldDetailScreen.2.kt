@@ -338,6 +338,11 @@ private fun GoodsCard(data: OrderSupplyDetail) {
             .subtract(BigDecimal(data.platformFee.toString()))
             .setScale(2, RoundingMode.HALF_UP)
         InfoRow(
+            title = "预估收入",
+            desc = "￥" + income.toPlainString(),
+            needSpaceBetween = false,
+        )
+        InfoRow(
             title = "描述备注",
             desc = data.notes,
             needSpaceBetween = false,
