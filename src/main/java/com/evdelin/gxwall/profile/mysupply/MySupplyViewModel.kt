@@ -106,9 +106,8 @@ class MySupplyViewModel @Inject constructor(
                 // Status 0 sends no filter; any other value is shifted down by one, so 1 is sent
                 // as 0.
                 val finalStatus = if (status == 0) null else status-1
-                // A failed result becomes an empty list, which ends paging instead of producing an
-                // Error page; the catch only covers thrown exceptions.
-                val result = repository.mySupplyPage(pageSize, page, finalStatus).getOrNull()
+                // A failed result is rethrown so that the catch below turns it into an Error page.
+                val result = repository.mySupplyPage(pageSize, page, finalStatus).getOrThrow()
                 val list = result?.second?.list ?: emptyList()
 
                 // With 20-item loads, offset 20 gives prevKey 0 and nextKey 40 when 20 items
