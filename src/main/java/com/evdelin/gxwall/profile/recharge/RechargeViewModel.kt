@@ -95,7 +95,7 @@ class RechargeViewModel @Inject constructor(
             showError("请上传汇款凭证")
             return
         }
-        if (money.isEmpty()) {
+        if (money.toDoubleOrNull() == null) {
             showError("请输入汇款金额")
             return
         }
@@ -138,7 +138,12 @@ class RechargeViewModel @Inject constructor(
                 val bankId = selectBank?.bankId ?: 0L
                 // Only the first collected media URL is sent, although several images may be
                 // uploaded.
-                val request = RechargeBankRequest(bankId, money.toDouble(), imageList.first().mediaUrl, name, inputBank, account)
+                val firstMedia = imageList.firstOrNull() ?: run {
+                    hideLoading()
+                    showError("上传失败")
+                    return@upload
+                }
+                val request = RechargeBankRequest(bankId, money.toDouble(), firstMedia.mediaUrl, name, inputBank, account)
                 launchWithMessage(block = { repository.rechargeBankCreate(request) }) {
                     // Picked images are cleared before the caller's callback runs.
                     clearImageList()
