@@ -86,11 +86,13 @@ fun SupplyCreateOrderScreen(
     val selectAddress = addressModel.selectAddress.collectAsState()
 
     // A Value result from the address list replaces the selected address. A cancelled result
-    // changes nothing.
+    // reloads the list, which drops a selected address that was deleted there.
     recipient.onNavResult {
         if (it is NavResult.Value) {
             Log.e("network", "修改地址")
             addressModel.userSelectAddress(it.value)
+        } else {
+            addressModel.fetchAddresses()
         }
     }
 

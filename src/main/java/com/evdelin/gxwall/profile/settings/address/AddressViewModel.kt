@@ -46,6 +46,8 @@ class AddressViewModel @Inject constructor(
         }, successHandler = { addressList ->
             _addresses.clear()
             _addresses.addAll(addressList)
+            // A selection that is no longer listed, e.g. deleted, is dropped.
+            if (addressList.none { it.addressId == _selectAddress.value?.addressId }) _selectAddress.value = null
             if (addressList.isNotEmpty()) {
                 // The first entry with first == 1 is selected while nothing is; a selection (the
                 // user's pick from the address list) stays.
@@ -65,6 +67,7 @@ class AddressViewModel @Inject constructor(
             memberRepository.addressDelete(address.addressId)
         }, successHandler = {
             _addresses.remove(address)
+            if (_selectAddress.value?.addressId == address.addressId) _selectAddress.value = null
             showMessage("地址已删除")
         })
     }
