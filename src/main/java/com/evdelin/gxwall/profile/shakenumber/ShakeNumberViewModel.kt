@@ -58,11 +58,12 @@ class ShakeNumberViewModel @Inject constructor(
 
     /** 暂停当前选中的号码 */
     fun pauseNumber() {
+        val number = _selectedNumber.value
         launchWithMessage(
-            block = { repository.numberPause(_selectedNumber.value) },
+            block = { repository.numberPause(number) },
             successHandler = {
                 _numbers.value = _numbers.value.map { item ->
-                    if (item.number == _selectedNumber.value) {
+                    if (item.number == number) {
                         // pause 1 marks the number as paused in the local list.
                         item.copy(pause = 1)
                     } else item
