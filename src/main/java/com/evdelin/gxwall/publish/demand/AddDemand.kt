@@ -382,7 +382,7 @@ fun FormArea(viewModel: AddDemandScreenViewModel, priceClick: () -> Unit) {
                     value = viewModel.taskCount.toString(),
                     keyboardType = KeyboardType.Number,
                     onValueChange = {
-                        if (it.isNotEmpty() && it.length <= 3) viewModel.updateTaskCount(it.toInt())
+                        if (it.isNotEmpty() && it.length <= 3) it.toIntOrNull()?.let { n -> viewModel.updateTaskCount(n) }
                     },
                     placeholder = "请填写任务人数",
                     textStyle = TextStyle(fontSize = 14.sp),
