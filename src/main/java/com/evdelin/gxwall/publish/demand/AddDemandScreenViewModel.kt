@@ -303,7 +303,7 @@ class AddDemandScreenViewModel @Inject constructor(
 
     /**
      * Returns an empty string when the form may be sent, or else the message to show. Drafts skip
-     * every check.
+     * every check except the location.
      */
     private fun validation(
         locationState: LocationState?,
@@ -312,7 +312,7 @@ class AddDemandScreenViewModel @Inject constructor(
         // 存草稿
         if (isSave) {
             title = title.ifEmpty { "未命名草稿" }
-            return ""
+            return if ((customLocation ?: locationState) is LocationState.Success) "" else "请完善位置信息"
         }
         // 正式提交
         val location = customLocation ?: locationState
@@ -374,11 +374,19 @@ class AddDemandScreenViewModel @Inject constructor(
                                 showError("提交失败")
                             }
                         }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            hideLoading()
+                            showError(tu.exceptionOrNull()?.message ?: "提交失败")
+                        }
                     }
                 } else {
                     val tu = repository.myUpdateRequirement(request)
                     if (!tu.isSuccess) {
-                        withContext(Dispatchers.Main) { hideLoading() }
+                        withContext(Dispatchers.Main) {
+                            hideLoading()
+                            showError(tu.exceptionOrNull()?.message ?: "提交失败")
+                        }
                         return@uploadMediaList
                     }
                     val deleteID = tu.getOrThrow()
@@ -389,9 +397,9 @@ class AddDemandScreenViewModel @Inject constructor(
                         return@uploadMediaList
                     }
                     val data = tu1.getOrThrow().second
-                    // reduce needs at least one fee entry. Fees of 2.0 and 0.5 sum to 2.5, so
+                    // An empty fee list sums to zero. Fees of 2.0 and 0.5 sum to 2.5, so
                     // status is true and the caller learns that extra payment is due.
-                    val reduce = data.map { it.money }.reduce { acc, fl -> acc + fl }
+                    val reduce = data.map { it.money }.sum()
                     val status = reduce > 0
 
                     withContext(Dispatchers.Main) {
@@ -419,6 +427,7 @@ class AddDemandScreenViewModel @Inject constructor(
     ): RequirementRequest {
         // Throws NoSuchElementException when no loaded channel has the current star.
         val item = _channel.value.first { it.star == star.toLong() }
+        val period = if (time == "一个月") "1月" else time
 
         // Mapping rules: any verify other than 一次验收 gives acceptanceMethod 1; editing gives
         // action 1. The period is the typed count and its unit (1 分钟 ... 5 月), so "5天" becomes
@@ -434,9 +443,9 @@ class AddDemandScreenViewModel @Inject constructor(
             exposition = desc,
             mediaList = mediaList,
             moneyReward = price.toDouble(),
-            onlinePeriodCount = time.takeWhile { it.isDigit() }.toIntOrNull() ?: 0,
+            onlinePeriodCount = period.takeWhile { it.isDigit() }.toIntOrNull() ?: 0,
             onlinePeriodType = if (time == "长期有效") 1 else 0,
-            onlinePeriodUnits = periodUnits.indexOf(time.dropWhile { it.isDigit() }) + 1,
+            onlinePeriodUnits = periodUnits.indexOf(period.dropWhile { it.isDigit() }) + 1,
             platformMoneyPayer = if (payUser == "需求方") 1 else 2,
             positionLatitude = state.data.latitude.toString(),
             positionLongitude = state.data.longitude.toString(),
