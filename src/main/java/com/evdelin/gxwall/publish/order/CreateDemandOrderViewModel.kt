@@ -103,7 +103,7 @@ class CreateDemandOrderViewModel @Inject constructor(private val repository: Req
             stringBuilder.append(_channel.value[2].requirementFeeId).append(",")
         }
         // Drops the trailing comma, so ids 5 and 7 become "5,7".
-        val feeIds = stringBuilder.substring(0, stringBuilder.lastIndex)
+        val feeIds = stringBuilder.toString().removeSuffix(",")
         launchWithData<Any>(
             block = { repository.createOrder(feeIds, payMethod, id) },
             successHandler = callback
