@@ -468,9 +468,9 @@ class AddDemandScreenViewModel @Inject constructor(
 
     /**
      * Runs on Dispatchers.IO, so the handler does too, which is why submit switches to Main before
-     * touching UI state. The handler always runs, with an empty list when there are no images.
-     * Reused media come first, then new uploads in selection order; failed uploads are left out
-     * without an error.
+     * touching UI state. The handler runs with an empty list when there are no images, and not at
+     * all when an upload fails, which shows 提交失败 instead. Reused media come first, then new
+     * uploads in selection order.
      */
     private fun uploadMediaList(completionHandler: suspend CoroutineScope.(List<MediaRequest>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -504,6 +504,13 @@ class AddDemandScreenViewModel @Inject constructor(
                     }
                 }
                 val results = uploadJobs.awaitAll()
+                if (results.any { it.getOrNull() == null }) {
+                    withContext(Dispatchers.Main) {
+                        hideLoading()
+                        showError("提交失败")
+                    }
+                    return@launch
+                }
                 results.forEach { result ->
                     if (result.isSuccess) {
                         val uploadData = result.getOrThrow()

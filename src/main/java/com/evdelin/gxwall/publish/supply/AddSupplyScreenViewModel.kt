@@ -176,7 +176,7 @@ class AddSupplyScreenViewModel @Inject constructor(
 
         // spec may stay empty; only name, num and price are required.
         _cards.value.map {
-            if (it.name.isEmpty() || it.num.isEmpty() || it.price.isEmpty()) {
+            if (it.name.isEmpty() || it.num.toLongOrNull() == null || it.price.isEmpty()) {
                 return "请完整填写商品规格等信息"
             }
         }
@@ -192,6 +192,10 @@ class AddSupplyScreenViewModel @Inject constructor(
         val validatedMsg = validation(locationState, isSave)
         if (validatedMsg.isNotEmpty()) {
             showError(validatedMsg)
+            return
+        }
+        if (location !is LocationState.Success) {
+            showError("请完整位置信息")
             return
         }
 
@@ -239,6 +243,13 @@ class AddSupplyScreenViewModel @Inject constructor(
                 }
                 // 2. 并行执行所有上传操作并等待结果
                 val list = deferredList.awaitAll()
+                if (list.any { it.getOrNull() == null }) {
+                    withContext(Dispatchers.Main) {
+                        hideLoading()
+                        showError("提交失败")
+                    }
+                    return@launch
+                }
                 // 3. 处理上传结果
                 list.forEach { result ->
                     result.getOrNull()?.let {
@@ -269,7 +280,7 @@ class AddSupplyScreenViewModel @Inject constructor(
             }
             Log.e(TAG, "上传结果 = $mediaList")
             // 规格：仅当所有规格都填写完整时才提交
-            if (_cards.value.all { card -> card.name.isNotEmpty() && card.num.isNotEmpty() && card.price.isNotEmpty() }) {
+            if (_cards.value.all { card -> card.name.isNotEmpty() && card.num.toLongOrNull() != null && card.price.isNotEmpty() }) {
                 // num must parse as a Long and price as a Double, or this conversion throws.
                 _cards.value.forEach { card ->
                     specificationList.add(
