@@ -72,15 +72,14 @@ class MessageViewModel @Inject constructor(private val repository: MessageReposi
         }
 
         override fun getRefreshKey(state: PagingState<Int, DealInformItem>): Int? {
-            // Stepping one page forward from prevKey, or back from nextKey, recovers the offset of
-            // the page around the anchor so a refresh reloads where the user is.
+            // Stepping one page forward from prevKey, or back from nextKey by the page's size,
+            // recovers the offset of the page around the anchor so a refresh reloads where the
+            // user is.
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(
                     state.config.pageSize
                 )
-                    ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(
-                        state.config.pageSize
-                    )
+                    ?: state.closestPageToPosition(anchorPosition)?.let { p -> p.nextKey?.minus(p.data.size) }
             }
         }
     }
@@ -125,7 +124,7 @@ class MessageViewModel @Inject constructor(private val repository: MessageReposi
         override fun getRefreshKey(state: PagingState<Int, NoticeBean>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(state.config.pageSize)
-                    ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(state.config.pageSize)
+                    ?: state.closestPageToPosition(anchorPosition)?.let { p -> p.nextKey?.minus(p.data.size) }
             }
         }
     }

@@ -103,9 +103,9 @@ class ReportViewModel @Inject constructor(
                 // Tab status 0 sends no filter; any other tab is shifted down by one, so status 2
                 // asks for report status 1.
                 val reportStatus = if(status==0) null else status -1
-                // A failed result becomes an empty page, which ends paging instead of showing an
-                // error; only thrown exceptions reach LoadResult.Error.
-                val result = repository.reportList(reportStatus, page, pageSize).getOrNull()
+                // A failed result is thrown so that it reaches LoadResult.Error and can be
+                // retried.
+                val result = repository.reportList(reportStatus, page, pageSize).getOrThrow()
                 val items = result?.second?.list ?: emptyList()
 
                 LoadResult.Page(
@@ -123,7 +123,7 @@ class ReportViewModel @Inject constructor(
                 // This approximates the offset of the page at the anchor: prevKey 20 plus 20 gives
                 // 40.
                 state.closestPageToPosition(it)?.prevKey?.plus(state.config.pageSize)
-                    ?: state.closestPageToPosition(it)?.nextKey?.minus(state.config.pageSize)
+                    ?: state.closestPageToPosition(it)?.let { p -> p.nextKey?.minus(p.data.size) }
             }
         }
     }

@@ -77,7 +77,7 @@ class MyOrderTakeViewModel @Inject constructor(
         override fun getRefreshKey(state: PagingState<Int, OrderTakeItem>): Int? {
             return state.anchorPosition?.let { anchorPosition ->
                 state.closestPageToPosition(anchorPosition)?.prevKey?.plus(state.config.pageSize)
-                    ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(state.config.pageSize)
+                    ?: state.closestPageToPosition(anchorPosition)?.let { p -> p.nextKey?.minus(p.data.size) }
             }
         }
     }
