@@ -69,10 +69,14 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun supplySearch(isLoadMore: Boolean) {
+        val previousStart = start
         val req = buildSearchRequest(isLoadMore)
+        val offset = start
+        start = previousStart
         launchWithDataWithoutLoading(
             block = { supplyRepository.pageSupplyPublic(req) },
             successHandler = {
+                start = offset
                 setList(it.list.map {
                     // Posters whose URL ends in "mp4" get a play icon overlay.
                     val playIcon = if (it.posterUrl.endsWith("mp4")) {
@@ -97,10 +101,14 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun demandSearch(isLoadMore: Boolean) {
+        val previousStart = start
         val req = buildSearchRequest(isLoadMore)
+        val offset = start
+        start = previousStart
         launchWithDataWithoutLoading(
             block = { requirementRepository.pageRequirementPublic(req) },
             successHandler = {
+                start = offset
                 setList(it.list.map {
                     val playIcon = if (it.posterUrl.endsWith("mp4")) {
                         R.drawable.ic_play
@@ -127,8 +135,8 @@ class SearchViewModel @Inject constructor(
 
     private fun buildSearchRequest(isLoadMore: Boolean): SearchRequest {
         // Load-more steps past the last requested page; anything else restarts at 0. With pageSize
-        // 10, offsets run 0, 10, 20. start is updated here, when the request is built, before any
-        // response arrives.
+        // 10, offsets run 0, 10, 20. start is set here; the callers restore it and keep the new
+        // offset only once a successful response arrives.
         val offset = if (isLoadMore) start + pageSize else 0
         return SearchRequest(
             keyword = keyword,
