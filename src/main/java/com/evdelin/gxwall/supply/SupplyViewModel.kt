@@ -105,6 +105,7 @@ class SupplyViewModel @Inject constructor(
         isRefreshing: Boolean = false,
         isLoadMore: Boolean = false
     ) {
+        val queryType = this.queryType
         // 获取当前页面的pageInfo
         val currentPageInfo = when (queryType) {
             1 -> _pageInfoRecommend.value
@@ -162,7 +163,12 @@ class SupplyViewModel @Inject constructor(
                     pageSize = newPageInfo.pageSize,
                     queryType = queryType,
                     start = newStart
-                )
+                ).onFailure {
+                    when (queryType) {
+                        1 -> _pageInfoRecommend.value = _pageInfoRecommend.value.copy(isRefreshing = false, isLoadingMore = false)
+                        2 -> _pageInfoFavorite.value = _pageInfoFavorite.value.copy(isRefreshing = false, isLoadingMore = false)
+                    }
+                }
             },
 
 
