@@ -183,7 +183,7 @@ fun SupplyDetailScreen(
                             // specificationList.
                             data?.let {
                                 // 获取当前选中的规格ID
-                                val currentSpecId = it.specificationList[model.selectSpecIndex].specificationId
+                                val currentSpecId = it.specificationList.getOrNull(model.selectSpecIndex)?.specificationId ?: return@let
                                 Log.e("network",SupplyCreateOrderScreenDestination(supplyId, currentSpecId).route)
                                 navigator.navigate(SupplyCreateOrderScreenDestination(supplyId, currentSpecId))
                             }
@@ -242,7 +242,7 @@ private fun PriceArea(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = "\uffe5${vo?.specificationList?.get(model.selectSpecIndex)?.sellPrice}",
+            text = "\uffe5${vo?.specificationList?.getOrNull(model.selectSpecIndex)?.sellPrice}",
             color = priceColor,
             fontSize = 24.sp,
             fontWeight = FontWeight.SemiBold,
