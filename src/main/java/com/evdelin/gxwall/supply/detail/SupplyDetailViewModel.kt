@@ -69,12 +69,12 @@ class SupplyDetailViewModel @Inject constructor(
     }
 
     fun commonPagePublic(supplyId: Long, isFirst: Boolean){
-        // A first load always starts at offset 0; later loads start at the size of the current
-        // page result, e.g. 20 loaded gives a next request at offset 20.
+        // A first load always starts at offset 0; later loads add the size of the current
+        // page result to the previous offset, e.g. 20 loaded gives a next request at offset 20.
         _start = if (isFirst){
             0
         }else{
-            _comment.value?.size?: 0
+            _start + (_comment.value?.size?: 0)
         }
         launchWithDataWithoutLoading({
             commonRepository.commentPagePublic(supplyId,_start, 20)
@@ -179,8 +179,8 @@ class SupplyDetailViewModel @Inject constructor(
             Toast.makeText(context, "已复制分享链接", Toast.LENGTH_SHORT).show()
         }else{
             viewModelScope.launch {
-                // Requires a loaded detail with non-null title, exposition and thumbUrl, or this
-                // throws.
+                // Does nothing before the detail has loaded.
+                if (data.value == null) return@launch
                 WeChatShareUtil.getInstance(context).shareMpLink(
                     data.value?.title!!,
                     data.value?.exposition!!,
