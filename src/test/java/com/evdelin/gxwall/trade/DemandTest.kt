@@ -74,7 +74,7 @@ class DemandTest : TradeTest("10002") {
         Espresso.pressBack()
         rule.onNodeWithText("几天交稿？").assertIsDisplayed()
 
-        rule.onAllNodesWithContentDescription("返回")[4].performClick()
+        rule.onNodeWithContentDescription("收藏").performClick()
         waitToast("收藏成功")
 
         click("我想接单")

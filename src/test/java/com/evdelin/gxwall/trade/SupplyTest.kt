@@ -63,19 +63,17 @@ class SupplyTest : TradeTest("10002") {
         synchronized(server) { assertEquals(listOf(71L to "还有货吗"), server.db.comments.map { it.postId to it.content }) }
         Espresso.pressBack()
 
-        // top bar: back, share, report; bottom bar: comments, collect
-        val icons = rule.onAllNodesWithContentDescription("返回")
-        icons[4].performClick()
+        rule.onNodeWithContentDescription("收藏").performClick()
         waitToast("收藏成功")
         synchronized(server) { assertTrue(2L to 71L in server.db.collects) }
 
-        icons[1].performClick()
+        rule.onNodeWithContentDescription("分享").performClick()
         rule.onNodeWithText("复制链接").assertIsDisplayed()
         click("复制链接")
         assertEquals("https://share.example/api/other/link/s/71",
             app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
 
-        icons[2].performClick()
+        rule.onNodeWithContentDescription("举报").performClick()
         waitText("信息举报")
         Espresso.pressBack()
 
@@ -168,7 +166,7 @@ class SupplyTest : TradeTest("10002") {
     fun reportASupplyWithTextAndImageThenSeeItInTheReportList() {
         click("明前龙井")
         waitText("立即购买")
-        rule.onAllNodesWithContentDescription("返回")[2].performClick()
+        rule.onNodeWithContentDescription("举报").performClick()
         waitText("信息举报")
         type("请输入详细的举报描述帮助平台进行判断", "图片与实物不符")
         pickImage()

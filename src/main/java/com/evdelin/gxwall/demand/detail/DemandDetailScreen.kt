@@ -298,7 +298,7 @@ fun BottomBar(vo: RequirementDetailVO?, comment: PageResult<CommentItem>, chatCl
             .padding(horizontal = 11.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(
                 painter = painterResource(id = R.drawable.ic_chat_num),
-                contentDescription = "返回",
+                contentDescription = "评论",
                 modifier = Modifier
                     .padding(vertical = 4.dp)
                     .size(24.dp)
@@ -310,7 +310,7 @@ fun BottomBar(vo: RequirementDetailVO?, comment: PageResult<CommentItem>, chatCl
             .noRippleClickable { collectClick() }
             .padding(horizontal = 11.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             // 收藏数量
-            Image(painterResource(id = if (vo?.currentCollect == 1) R.drawable.ic_collect else R.drawable.ic_un_collect), contentDescription = "返回", modifier = Modifier
+            Image(painterResource(id = if (vo?.currentCollect == 1) R.drawable.ic_collect else R.drawable.ic_un_collect), contentDescription = "收藏", modifier = Modifier
                 .padding(vertical = 4.dp)
                 .size(24.dp))
             Text(text = vo?.collectCount.toString(), color = textPrimary, fontSize = 10.sp)

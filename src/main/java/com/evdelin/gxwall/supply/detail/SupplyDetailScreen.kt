@@ -481,7 +481,7 @@ private fun BottomBar(
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_chat_num),
-                contentDescription = "返回",
+                contentDescription = "评论",
                 modifier = Modifier.padding(vertical = 4.dp).size(24.dp),
             )
             Text(
@@ -497,7 +497,7 @@ private fun BottomBar(
         ) {
             Image(
                 painter = painterResource(if(vo?.currentCollect == 1) R.drawable.ic_collect else R.drawable.ic_un_collect),
-                contentDescription = "返回",
+                contentDescription = "收藏",
                 modifier = Modifier.padding(vertical = 4.dp).size(24.dp),
             )
             MaterialText(

@@ -73,7 +73,7 @@ fun DetailTopBar(onBackClick: () -> Unit, onShareClick: () -> Unit, onReportClic
 
         Icon(
             painter = painterResource(R.drawable.ic_share),
-            contentDescription = "返回",
+            contentDescription = "分享",
             modifier = Modifier
                 .padding(horizontal = 8.dp)
                 .size(24.dp)
@@ -82,7 +82,7 @@ fun DetailTopBar(onBackClick: () -> Unit, onShareClick: () -> Unit, onReportClic
 
         Icon(
             painter = painterResource(R.drawable.ic_report),
-            contentDescription = "返回",
+            contentDescription = "举报",
             modifier = Modifier
                 .padding(start = 8.dp)
                 .size(24.dp)
