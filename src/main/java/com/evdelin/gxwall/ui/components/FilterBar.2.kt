@@ -181,7 +181,7 @@ fun FilterBar(
                                     },
                                     onConfirm = {
                                         onConfirm()
-                                        distanceExpanded = false
+                                        handleExpanded(1, false)
                                         controller.hide()
                                     }
                                 )
@@ -196,7 +196,7 @@ fun FilterBar(
                                 onPriceSelected = {
                                     state.selectedPrice = it
                                     onConfirm()
-                                    priceExpanded = false
+                                    handleExpanded(2, false)
                                     controller.hide()
                                 }
                             )
@@ -208,7 +208,7 @@ fun FilterBar(
                                 onTypeSelected = {
                                     state.selectedDemandType = it
                                     onConfirm()
-                                    typeExpanded = false
+                                    handleExpanded(3, false)
                                     controller.hide()
                                 }
                             )
