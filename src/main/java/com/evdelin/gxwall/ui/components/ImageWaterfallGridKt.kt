@@ -92,6 +92,7 @@ fun <T : ImageCardData> ImageWaterfallGrid(
 
     // 自动触底加载
     val currentHasMore by rememberUpdatedState(hasMore)
+    val currentIsLoadingMore by rememberUpdatedState(isLoadingMore)
     // Fires only when canScrollForward changes, so reaching the end calls onLoadMore once until
     // the grid can scroll again. hasMore is read through rememberUpdatedState, so the latest value
     // is used without restarting the collector.
@@ -99,7 +100,7 @@ fun <T : ImageCardData> ImageWaterfallGrid(
         snapshotFlow { state.canScrollForward }
             .distinctUntilChanged()
             .collect { canScrollForward ->
-                if (!canScrollForward && !isLoadingMore && currentHasMore) {
+                if (!canScrollForward && !currentIsLoadingMore && currentHasMore) {
                     onLoadMore()
                 }
             }
