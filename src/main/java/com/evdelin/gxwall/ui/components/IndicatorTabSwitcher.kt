@@ -348,7 +348,7 @@ private fun CapsuleTabSwitcher(
         verticalAlignment = Alignment.Top
     ) {
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .background(capsuleColor, capsuleShape)
                 .padding(2.dp),
@@ -402,7 +402,7 @@ private fun SeparateTabSwitcher(
         // With the default 56 dp, the 12 dp vertical padding on each side leaves 32 dp for the
         // pills. The pills are spaced 12 dp apart and start from the left.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .padding(vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
