@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -80,6 +81,7 @@ fun MarqueeCarousel(
             }
             Row(
                 modifier = Modifier
+                    .wrapContentWidth(align = Alignment.Start, unbounded = true)
                     .offset(x = baseOffset)
                     .padding(horizontal = (spacing / 2), vertical = 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
