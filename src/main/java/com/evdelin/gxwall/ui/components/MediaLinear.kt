@@ -38,8 +38,7 @@ fun MediaLinear(mediaList: List<PostMedia>, modifier: Modifier = Modifier,round:
     var currentMedia by remember { mutableStateOf<PostMedia?>(null) }
     var currentMediaType by remember { mutableIntStateOf(1) } // 1=图片，其他=视频
 
-    // The gap between items reuses the corner radius value, though the clip below always uses
-    // 8.dp.
+    // The gap between items reuses the corner radius value, which the clip below also uses.
     Column(modifier = modifier,verticalArrangement = Arrangement.spacedBy(round)) {
         mediaList.forEach { media ->
             val mediaSize = media.mediaSize.split("*")
@@ -50,7 +49,7 @@ fun MediaLinear(mediaList: List<PostMedia>, modifier: Modifier = Modifier,round:
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .aspectRatio(ratio)
-                    .clip(RoundedCornerShape(8.dp))
+                    .clip(RoundedCornerShape(round))
                     .clickable {
                         // The item is stored before the viewer flag is set, so the viewer branch
                         // below always finds it non-null.
