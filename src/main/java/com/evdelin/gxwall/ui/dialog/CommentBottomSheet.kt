@@ -107,20 +107,24 @@ fun CommentBottomSheet(
                 modifier = Modifier
                     .weight(1f)
                     .pointerInput(Unit) {
-                        // A downward drag (dragAmount > 0) while the list shows its first item at
-                        // zero offset is handed to the sheet. Drags at any other scroll position
-                        // are left to the list. Every drag event launches its own coroutine.
+                        // A net downward drag while the list shows its first item at zero offset
+                        // hides and dismisses the sheet when the drag ends. Drags at any other
+                        // scroll position are left to the list. One coroutine is launched per drag.
+                        var dragDown = 0f
                         detectVerticalDragGestures(
-                            onVerticalDrag = { _, dragAmount ->
-                                scope.launch {
-                                    // 当列表在顶部且向下拖动时触发sheet拖动
-                                    if (isAtTop && dragAmount > 0) {
-                                        // Both calls suspend, so expand() starts only after show()
-                                        // has returned.
-                                        sheetState.show()
-                                        sheetState.expand()
+                            onDragStart = { dragDown = 0f },
+                            onDragEnd = {
+                                if (isAtTop && dragDown > 0) {
+                                    scope.launch {
+                                        sheetState.hide()
+                                    }.invokeOnCompletion {
+                                        if (!sheetState.isVisible) onDismiss()
                                     }
                                 }
+                            },
+                            onVerticalDrag = { _, dragAmount ->
+                                // 当列表在顶部且向下拖动时触发sheet拖动
+                                if (isAtTop) dragDown += dragAmount
                             }
                         )
                     }
