@@ -135,7 +135,7 @@ fun PriceChangeDialog(
             Text(text = "不能低于${price}", color = priceColor) },
             onDismiss={showDialog.value=false},
             onConfirm = {
-                if(it.isNotEmpty() && it.toDouble().toInt()>=price.toDouble().toInt()){
+                if(it.isNotEmpty() && it.toDouble()>=price.toDouble()){
                     nowPrice.value=it
                     showDialog.value=false
                 }
