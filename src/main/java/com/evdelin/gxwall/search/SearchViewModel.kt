@@ -192,14 +192,18 @@ class SearchViewModel @Inject constructor(
     ) {
         launch {
             val districts = tencentSearch.getDistrictChildren(id)
-            // Loading provinces also empties the area list. The city list is left as it is.
+            // Loading provinces or cities also empties the area list. The city list is left as it
+            // is.
             when (type) {
                 DistrictType.PROVINCE -> {
                     _provinceList.value = districts
                     _areaList.value = emptyList()
                 }
 
-                DistrictType.CITY -> _cityList.value = districts
+                DistrictType.CITY -> {
+                    _cityList.value = districts
+                    _areaList.value = emptyList()
+                }
                 DistrictType.AREA -> _areaList.value = districts
             }
         }

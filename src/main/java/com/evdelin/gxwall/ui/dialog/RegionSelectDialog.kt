@@ -117,6 +117,8 @@ fun RegionSelectDialog(onDismiss: () -> Unit, onConfirm: (region: String) -> Uni
                             selectedItem = selectProvince,
                             onItemSelected = { code: Int, dis: String ->
                                 selectProvince = dis
+                                selectCity = "-"
+                                selectArea = "-"
                                 model.getDistrict(code, SearchViewModel.DistrictType.CITY)
                             },
                             showAll = true)
@@ -128,6 +130,7 @@ fun RegionSelectDialog(onDismiss: () -> Unit, onConfirm: (region: String) -> Uni
                             selectedItem = selectCity,
                             onItemSelected = { code: Int, dis: String ->
                                 selectCity = dis
+                                selectArea = "-"
                                 model.getDistrict(code, SearchViewModel.DistrictType.AREA)
                             })
                     }
