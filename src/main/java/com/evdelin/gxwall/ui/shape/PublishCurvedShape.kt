@@ -41,7 +41,7 @@ class PublishCurvedShape : Shape {
             moveTo(0F, arcTurnRadius)    // 左侧起点
             quadraticBezierTo(0F, 0F, arcTurnRadius, 0F) // 左上角
             lineTo(arcCenterX - arcTurnRadius, 0F)  // 弧线开始
-            cubicTo(arcCenterX + controlOffset, 0F, arcCenterX, featherHeight, arcCenterX + 0.5F * height, featherHeight) // 弧线
+            cubicTo(arcCenterX + controlOffset, 0F, arcCenterX, featherHeight, minOf(arcCenterX + 0.5F * height, width - arcTurnRadius), featherHeight) // 弧线
             lineTo(width - arcTurnRadius, featherHeight)  // 右上角
             // The right corner is rounded on the lowered edge, so it sits featherHeight below the
             // left corner.
