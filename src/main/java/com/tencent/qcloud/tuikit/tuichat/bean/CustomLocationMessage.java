@@ -31,8 +31,8 @@ public class CustomLocationMessage extends TUIMessageBean implements Serializabl
             Gson gson = new Gson();
             HashMap<String, Object> customMessage = gson.fromJson(jsonStr, HashMap.class);
             if (customMessage != null) {
-                latitude = (double) customMessage.get("latitude");
-                longitude = (double) customMessage.get("longitude");
+                latitude = customMessage.get("latitude") != null ? (double) customMessage.get("latitude") : latitude;
+                longitude = customMessage.get("longitude") != null ? (double) customMessage.get("longitude") : longitude;
                 image = (String) customMessage.get("image");
                 address = (String) customMessage.get("address");
             }
