@@ -27,6 +27,8 @@ public class CustomChangePhoneMessageHolder extends MessageContentHolder {
     private LinearLayout buttonLayout;
     private Button btnReject;
     private Button btnAgree;
+    private final CharSequence agreeText;
+    private final int agreeWidth;
 
     public CustomChangePhoneMessageHolder(View itemView) {
         super(itemView);
@@ -34,6 +36,8 @@ public class CustomChangePhoneMessageHolder extends MessageContentHolder {
         buttonLayout = itemView.findViewById(R.id.buttonLayout);
         btnReject = itemView.findViewById(R.id.btnReject);
         btnAgree = itemView.findViewById(R.id.btnAgree);
+        agreeText = btnAgree.getText();
+        agreeWidth = btnAgree.getLayoutParams().width;
     }
 
     @Override
@@ -51,7 +55,7 @@ public class CustomChangePhoneMessageHolder extends MessageContentHolder {
         // messages keep their own value.
         String cloudCustomData = msg.getV2TIMMessage().getCloudCustomData();
         CustomChangePhoneMessage message1 = new Gson().fromJson(cloudCustomData, CustomChangePhoneMessage.class);
-        if(message1 != null && !message1.desc.isEmpty()){
+        if(message1 != null && message1.desc != null && !message1.desc.isEmpty()){
             bean.agree = message1.agree;
         }
         tvTitle.setText(bean.desc);
@@ -64,6 +68,9 @@ public class CustomChangePhoneMessageHolder extends MessageContentHolder {
                     buttonLayout.setVisibility(View.VISIBLE);
                     btnAgree.setVisibility(View.VISIBLE);
                     btnReject.setVisibility(View.VISIBLE);
+                    btnAgree.setText(agreeText);
+                    btnAgree.getLayoutParams().width = agreeWidth;
+                    btnAgree.setLayoutParams(btnAgree.getLayoutParams());
 
                     // Agreeing sends a status-2 reply carrying the phone. It then writes agree = 1
                     // into the original message's cloud data so later binds hide the buttons.
@@ -71,6 +78,7 @@ public class CustomChangePhoneMessageHolder extends MessageContentHolder {
                         @Override
                         public void onClick(View v) {
                             Log.e("ChatMessageParser", "11111");
+                            buttonLayout.setVisibility(View.GONE);
                             var message = new CustomChangePhoneMessage();
                             message.phoneStatus = 2;
                             message.phone = CustomChangePhoneMessageHolder.this.phone;
@@ -99,6 +107,7 @@ public class CustomChangePhoneMessageHolder extends MessageContentHolder {
                         @Override
                         public void onClick(View v) {
                             Log.e("ChatMessageParser", "22222");
+                            buttonLayout.setVisibility(View.GONE);
                             var message = new CustomChangePhoneMessage();
                             message.phoneStatus = 3;
                             message.desc = "拒绝交换手机号";
