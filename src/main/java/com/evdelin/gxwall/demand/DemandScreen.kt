@@ -75,7 +75,7 @@ fun DemandScreen(
     val brodcast by viewModel.broadcast.collectAsState()
     val customLocationState by shareModel.sharedData.collectAsState()
 
-    val customlocationState by LocState.locationState.collectAsState()
+    val locationState by LocState.locationState.collectAsState()
     val locationName by LocState.locationName.collectAsState()
     val selectIndex = remember { mutableIntStateOf(0) }
     // There are four pages, one per tab below, and the screen opens on page 1 (推荐). The top tab
@@ -91,10 +91,10 @@ fun DemandScreen(
 
     LaunchedEffect(pagerState.currentPage) {
         if (pagerState.currentPage !in loadedPages){
-            // customlocationState comes from LocState and is a different value from
+            // locationState comes from LocState and is a different value from
             // customLocationState, which comes from shareModel. The view model receives the
             // location before the request that depends on it.
-            viewModel.locationState = customLocationState ?: customlocationState
+            viewModel.locationState = customLocationState ?: locationState
             // Only page 0 is filtered by channel. Page 0 with channel 2 selected calls
             // loadDemand(0, 2), while page 3 calls loadDemand(3, -1).
             viewModel.loadDemand(pagerState.currentPage,  if(pagerState.currentPage == 0) selectIndex.intValue else -1)
