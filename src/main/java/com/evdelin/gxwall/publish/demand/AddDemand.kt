@@ -118,7 +118,7 @@ fun AddDemandScreen(
     LaunchedEffect(requirementId, status) {
         Log.e("Network", "kana === $requirementId")
         if (requirementId != 0L) {
-            viewModel.updateDetails1(requirementId, resultBackNavigator)
+            viewModel.updateDetails(requirementId, resultBackNavigator)
         }
         viewModel.status = status
     }

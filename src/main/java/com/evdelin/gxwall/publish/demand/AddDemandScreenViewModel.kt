@@ -361,7 +361,7 @@ class AddDemandScreenViewModel @Inject constructor(
                 // 构造 RequirementRequest
                 val request = buildRequest(locationState as LocationState.Success, mediaList)
                 // A null dataBean means a new requirement. Otherwise the form was loaded by
-                // updateDetails1 and the request updates that requirementId.
+                // updateDetails and the request updates that requirementId.
                 if (dataBean.value == null) {
                     val tu = repository.submitRequirement(request)
                     if (tu.isSuccess) {
@@ -476,7 +476,7 @@ class AddDemandScreenViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val mediaList = mutableListOf<MediaRequest>()
             if (imageList.isNotEmpty()) {
-                // Items loaded in updateDetails1 carry the server thumbnail URL as their path, so
+                // Items loaded in updateDetails carry the server thumbnail URL as their path, so
                 // an http prefix marks media that is already uploaded and must not be sent again.
                 val newList = imageList.filter { !it.path.startsWith("http") }
                 val oldList = imageList.filter {
@@ -552,7 +552,7 @@ class AddDemandScreenViewModel @Inject constructor(
      * The first request's result is not used. The second fills the form and sets dataBean, which
      * switches submit to update mode.
      */
-    fun updateDetails1(
+    fun updateDetails(
         id: Long,
         result: ResultBackNavigator<String>
     ) {

@@ -109,7 +109,7 @@ fun AddSupplyScreen(
         if (opened) return@LaunchedEffect
         opened = true
         if (supplyId != 0L) {
-            viewModel.updateDetails1(supplyId)
+            viewModel.updateDetails(supplyId)
         } else {
             viewModel.addCard()
         }

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Holds the state of the supply publish form: title, description, shipping and price labels, spec
- * cards, media and location. submit() turns it into a SupplyRequest, and updateDetails1 fills it
+ * cards, media and location. submit() turns it into a SupplyRequest, and updateDetails fills it
  * from an existing supply.
  */
 @HiltViewModel
@@ -219,7 +219,7 @@ class AddSupplyScreenViewModel @Inject constructor(
                     Log.e(TAG, origin.toString())
                     Log.e(TAG, _dataBean.value!!.mediaList.toString())
                     // Matched by comparing the path with mediaThumb, so _dataBean must already
-                    // hold the loaded detail from updateDetails1.
+                    // hold the loaded detail from updateDetails.
                     _dataBean.value!!.mediaList.firstOrNull { it.mediaThumb == origin.path }!!.apply {
                         mediaList.add(
                             SupplyMediaParam(
@@ -331,7 +331,7 @@ class AddSupplyScreenViewModel @Inject constructor(
     }
 
     /**
-     * Label to code: "快递包邮" → 1, "无需邮寄" → 2, any other label → 3. updateDetails1 maps these codes
+     * Label to code: "快递包邮" → 1, "无需邮寄" → 2, any other label → 3. updateDetails maps these codes
      * back.
      */
     private fun deliveryMethod() =
@@ -342,7 +342,7 @@ class AddSupplyScreenViewModel @Inject constructor(
         }
 
     /**
-     * "售价" gives 1 and any other label gives 2. updateDetails1 reads priceMode back as the string
+     * "售价" gives 1 and any other label gives 2. updateDetails reads priceMode back as the string
      * "1".
      */
     private fun priceMode() =
@@ -355,7 +355,7 @@ class AddSupplyScreenViewModel @Inject constructor(
      * Loads an existing supply into the form. Media keep their server URLs, so submit() treats
      * them as unchanged. The location is set as the custom location.
      */
-    fun updateDetails1(supplyId: Long) {
+    fun updateDetails(supplyId: Long) {
         launchWithData({
             repository.mySupplyDetails(supplyId)
         }, successHandler = {
