@@ -138,8 +138,8 @@ class DemandViewModel @Inject constructor(
                 }
                 if (items.isNotEmpty() || !isLoadMore) {
                     // Load-more appends to the current list; a refresh replaces it.
-                    val oldepage = if (isLoadMore) pageData[page] else emptyList()
-                    pageData[page] = oldepage!! + items
+                    val oldPage = if (isLoadMore) pageData[page] else emptyList()
+                    pageData[page] = oldPage!! + items
                     // Marking the page loaded makes later plain calls for it return early. An empty
                     // page stays unmarked, so it is asked again.
                     if (items.isNotEmpty()) loadedPages.value = loadedPages.value.plus(page)

@@ -363,9 +363,9 @@ class AddDemandScreenViewModel @Inject constructor(
                 // A null dataBean means a new requirement. Otherwise the form was loaded by
                 // updateDetails and the request updates that requirementId.
                 if (dataBean.value == null) {
-                    val tu = repository.submitRequirement(request)
-                    if (tu.isSuccess) {
-                        val requirementSubmitData = tu.getOrThrow()
+                    val result = repository.submitRequirement(request)
+                    if (result.isSuccess) {
+                        val requirementSubmitData = result.getOrThrow()
                         withContext(Dispatchers.Main) {
                             hideLoading()
                             if (requirementSubmitData != null) {
@@ -377,34 +377,34 @@ class AddDemandScreenViewModel @Inject constructor(
                     } else {
                         withContext(Dispatchers.Main) {
                             hideLoading()
-                            showError(tu.exceptionOrNull()?.message ?: "提交失败")
+                            showError(result.exceptionOrNull()?.message ?: "提交失败")
                         }
                     }
                 } else {
-                    val tu = repository.myUpdateRequirement(request)
-                    if (!tu.isSuccess) {
+                    val result = repository.myUpdateRequirement(request)
+                    if (!result.isSuccess) {
                         withContext(Dispatchers.Main) {
                             hideLoading()
-                            showError(tu.exceptionOrNull()?.message ?: "提交失败")
+                            showError(result.exceptionOrNull()?.message ?: "提交失败")
                         }
                         return@uploadMediaList
                     }
-                    val deleteID = tu.getOrThrow()
+                    val updated = result.getOrThrow()
                     // 先确认是否需要额外交钱
-                    val tu1 = repository.listFee(request.requirementId)
-                    if (!tu1.isSuccess) {
+                    val feeResult = repository.listFee(request.requirementId)
+                    if (!feeResult.isSuccess) {
                         withContext(Dispatchers.Main) { hideLoading() }
                         return@uploadMediaList
                     }
-                    val data = tu1.getOrThrow().second
+                    val data = feeResult.getOrThrow().second
                     // An empty fee list sums to zero. Fees of 2.0 and 0.5 sum to 2.5, so
                     // status is true and the caller learns that extra payment is due.
-                    val reduce = data.map { it.money }.sum()
-                    val status = reduce > 0
+                    val feeSum = data.map { it.money }.sum()
+                    val status = feeSum > 0
 
                     withContext(Dispatchers.Main) {
                         hideLoading()
-                        if (deleteID != null) {
+                        if (updated != null) {
                             // Updates report id 0; status tells whether the fee list sums above
                             // zero.
                             callback(0, status)

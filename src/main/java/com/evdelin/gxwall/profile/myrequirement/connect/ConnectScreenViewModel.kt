@@ -58,15 +58,15 @@ class ConnectScreenViewModel @Inject constructor(
             upload(commonRepository, context) { list ->
                 // 上传失败则不提交
                 val mediasTemp = mutableListOf<OrderMedia>()
-                for (kq in list) {
+                for (item in list) {
                     // A failed upload stops the submit and reports an error, so nothing is cleared.
-                    if (kq.isFailure) {
+                    if (item.isFailure) {
                         hideLoading()
                         showError("上传失败，请重试")
                         return@upload
                     }
                     mediasTemp.add(
-                        when (val result = kq.getOrNull()) {
+                        when (val result = item.getOrNull()) {
                             is UploadResult.ImageResult -> {
                                 OrderMedia(
                                     mediaUrl = result.originUrl,
