@@ -55,7 +55,7 @@ class MessageViewModel @Inject constructor(private val repository: MessageReposi
                     repository.dealInformPage(null, startPosition, params.loadSize)
                 // A failed result is rethrown, so the catch below turns it into LoadResult.Error
                 // and paging can show the error and retry.
-                val list = result.getOrThrow()?.second?.list ?: emptyList()
+                val list = result.getOrThrow().second?.list ?: emptyList()
                 // 计算下一页的起始位置
                 val nextPosition = if (list.isEmpty()) null else startPosition + list.size
                 // 计算前一页的起始位置
@@ -105,7 +105,7 @@ class MessageViewModel @Inject constructor(private val repository: MessageReposi
                 val startPosition = params.key ?: 0
                 val result =
                     repository.notificationPage(null, startPosition, params.loadSize)
-                val list = result.getOrThrow()?.second?.list ?: emptyList()
+                val list = result.getOrThrow().second?.list ?: emptyList()
                 // 计算下一页的起始位置
                 val nextPosition = if (list.isEmpty()) null else startPosition + list.size
                 // 计算前一页的起始位置

@@ -106,7 +106,7 @@ class ReportViewModel @Inject constructor(
                 // A failed result is thrown so that it reaches LoadResult.Error and can be
                 // retried.
                 val result = repository.reportList(reportStatus, page, pageSize).getOrThrow()
-                val items = result?.second?.list ?: emptyList()
+                val items = result.second?.list ?: emptyList()
 
                 LoadResult.Page(
                     data = items,

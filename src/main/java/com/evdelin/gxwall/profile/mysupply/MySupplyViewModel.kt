@@ -108,7 +108,7 @@ class MySupplyViewModel @Inject constructor(
                 val finalStatus = if (status == 0) null else status-1
                 // A failed result is rethrown so that the catch below turns it into an Error page.
                 val result = repository.mySupplyPage(pageSize, page, finalStatus).getOrThrow()
-                val list = result?.second?.list ?: emptyList()
+                val list = result.second?.list ?: emptyList()
 
                 // With 20-item loads, offset 20 gives prevKey 0 and nextKey 40 when 20 items
                 // return.
