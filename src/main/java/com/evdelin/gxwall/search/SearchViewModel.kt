@@ -69,14 +69,11 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun supplySearch(isLoadMore: Boolean) {
-        val previousStart = start
         val req = buildSearchRequest(isLoadMore)
-        val offset = start
-        start = previousStart
         launchWithDataWithoutLoading(
             block = { supplyRepository.pageSupplyPublic(req) },
             successHandler = {
-                start = offset
+                start = req.start ?: 0
                 setList(it.list.map {
                     // Posters whose URL ends in "mp4" get a play icon overlay.
                     val playIcon = if (it.posterUrl.endsWith("mp4")) {
@@ -101,14 +98,11 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun demandSearch(isLoadMore: Boolean) {
-        val previousStart = start
         val req = buildSearchRequest(isLoadMore)
-        val offset = start
-        start = previousStart
         launchWithDataWithoutLoading(
             block = { requirementRepository.pageRequirementPublic(req) },
             successHandler = {
-                start = offset
+                start = req.start ?: 0
                 setList(it.list.map {
                     val playIcon = if (it.posterUrl.endsWith("mp4")) {
                         R.drawable.ic_play
@@ -135,8 +129,8 @@ class SearchViewModel @Inject constructor(
 
     private fun buildSearchRequest(isLoadMore: Boolean): SearchRequest {
         // Load-more steps past the last requested page; anything else restarts at 0. With pageSize
-        // 10, offsets run 0, 10, 20. start is set here; the callers restore it and keep the new
-        // offset only once a successful response arrives.
+        // 10, offsets run 0, 10, 20. The callers keep the new offset in start only once a
+        // successful response arrives.
         val offset = if (isLoadMore) start + pageSize else 0
         return SearchRequest(
             keyword = keyword,
@@ -151,9 +145,7 @@ class SearchViewModel @Inject constructor(
             distance = filterState.value.distanceState.getDistanceFloat(),
             pageSize = pageSize,
             start = offset
-        ).apply {
-            this@SearchViewModel.start = offset
-        }
+        )
     }
 
     /**
