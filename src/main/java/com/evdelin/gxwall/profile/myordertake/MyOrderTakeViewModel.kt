@@ -54,10 +54,9 @@ class MyOrderTakeViewModel @Inject constructor(
                     pageSize = pageSize
                 )
 
-                // A failed result becomes LoadResult.Error. A missing list becomes an empty page,
-                // and an empty page also stops further appends.
-                response.exceptionOrNull()?.let { return LoadResult.Error(it) }
-                val orders = response.getOrNull()?.second?.list ?: emptyList()
+                // A failed result is rethrown, so the catch below turns it into LoadResult.Error. A
+                // missing list becomes an empty page, and an empty page also stops further appends.
+                val orders = response.getOrThrow().second?.list ?: emptyList()
 
                 // Example: key 40, loadSize 20 and 20 orders returned give prevKey 20 and nextKey
                 // 60. Key 0 gives no prevKey.
