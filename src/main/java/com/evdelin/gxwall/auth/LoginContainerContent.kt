@@ -28,24 +28,23 @@ internal class LoginContainerContent(
 ) {
     @Composable
     fun invoke(scope: ColumnScope) {
-        val selectedType1 = selectedType
         // 登录类型选择
-        LoginTypeContainer(selectedType = selectedType1.value) {
+        LoginTypeContainer(selectedType = selectedType.value) {
             LoginTypeTab(
                 text = "手机号登录",
-                selected = selectedType1.value == LoginType.PHONE,
-                onClick = { selectedType1.value = LoginType.PHONE }
+                selected = selectedType.value == LoginType.PHONE,
+                onClick = { selectedType.value = LoginType.PHONE }
             )
             LoginTypeTab(
                 text = "账号密码登录",
-                selected = selectedType1.value == LoginType.ACCOUNT,
-                onClick = { selectedType1.value = LoginType.ACCOUNT }
+                selected = selectedType.value == LoginType.ACCOUNT,
+                onClick = { selectedType.value = LoginType.ACCOUNT }
             )
         }
 
         // 登录表单
         Crossfade(
-            targetState = selectedType1.value,
+            targetState = selectedType.value,
             animationSpec = tween(300)
         ) { type ->
 
@@ -84,7 +83,7 @@ internal class LoginContainerContent(
                     // This reads the live selection rather than the Crossfade's type, so during
                     // the fade both the outgoing and incoming forms show the same enabled state
                     // for the newly chosen login type.
-                    when (selectedType1.value) {
+                    when (selectedType.value) {
                         LoginType.PHONE -> viewModel.phone.isNotEmpty() && viewModel.verificationCode.isNotEmpty()
                         LoginType.ACCOUNT -> viewModel.account.isNotEmpty() && viewModel.password.isNotEmpty()
                     }
@@ -94,7 +93,7 @@ internal class LoginContainerContent(
                 ColorButton(
                     text = "登录",
                     onClick = {
-                        viewModel.login(selectedType1.value) {
+                        viewModel.login(selectedType.value) {
                             // The success callback runs before the screen is popped. With a null
                             // navigator, the callback still runs but nothing is popped.
                             onLoginSuccess();navigator?.popBackStack()
