@@ -164,8 +164,8 @@ fun MySoldScreen(navigator: DestinationsNavigator, model: MySoldViewModel = hilt
         SupplyChangeDialog(
             item = item,
             onDismiss = { selectedItem = null },
-            onChange = { _, _ , doubleValue1, _ ->
-                model.adjustPriceSure(selectedOrder?.supplyOrderId ?: 0L,doubleValue1,
+            onChange = { _, _ , price, _ ->
+                model.adjustPriceSure(selectedOrder?.supplyOrderId ?: 0L,price,
                     callback = {
                         orderItems.refresh()
                     })
