@@ -93,7 +93,7 @@ class MainActivity : Hilt_MainActivity() {
         LiveEventBus.get<Any>("submitOrderTake")
             .observe(this) { message ->
                 // 调用 VM 方法
-                message.toString().toLongOrNull()?.let { demandDetailViewModel.submitOrderTake2(it) }
+                message.toString().toLongOrNull()?.let { demandDetailViewModel.submitOrderTakeFromChat(it) }
             }
 
         LiveEventBus.get<Any>("confirmOrderTake")
@@ -109,7 +109,7 @@ class MainActivity : Hilt_MainActivity() {
                 var price = data.amount
                 Log.e("bbbb changePrice", "requirementId: $requirementId, price: $price")
                 // 调用 VM 方法
-                data.targetId?.let { mySoldViewModel.adjustPriceSure1(it,data.amount ){} }
+                data.targetId?.let { mySoldViewModel.adjustPriceSureFromChat(it,data.amount ){} }
             }
         LiveEventBus.get<Any>("blackCheckOrAddOrDelete")
             .observe(this) { message ->

@@ -123,7 +123,7 @@ class DemandDetailViewModel @Inject constructor(
         }
     }
 
-    fun submitOrderTake2(requirementId: Long) {
+    fun submitOrderTakeFromChat(requirementId: Long) {
         launchWithMessage({
             orderTakeRepository.submitOrderTake(OrderTakeRequest(requirementId = requirementId))
         }) {

@@ -98,7 +98,7 @@ class MySoldViewModel @Inject constructor(
         }
     }
 
-    fun adjustPriceSure1(orderId: Long, price: Double, callback: ()->Unit) {
+    fun adjustPriceSureFromChat(orderId: Long, price: Double, callback: ()->Unit) {
         launchWithMessage({ repository.myOrderChangePrice(price, orderId) }) { data ->
             callback()
         }
