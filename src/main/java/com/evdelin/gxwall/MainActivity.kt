@@ -105,9 +105,7 @@ class MainActivity : Hilt_MainActivity() {
         LiveEventBus.get<Any>("changePrice")
             .observe(this) { message ->
                 var data = Gson().fromJson(message.toString(), PriceChangeData::class.java)
-                var requirementId = data.targetId
-                var price = data.amount
-                Log.e("bbbb changePrice", "requirementId: $requirementId, price: $price")
+                Log.e("bbbb changePrice", "requirementId: ${data.targetId}, price: ${data.amount}")
                 // 调用 VM 方法
                 data.targetId?.let { mySoldViewModel.adjustPriceSureFromChat(it,data.amount ){} }
             }
