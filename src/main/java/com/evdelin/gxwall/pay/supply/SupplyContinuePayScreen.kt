@@ -161,7 +161,7 @@ fun SupplyContinuePayScreen(
                 if (it.deliveryMethod == 1) {
                     // Only delivery method 1 needs an address, which matches the "快递包邮" label in
                     // GoodsCard.
-                    AddressCard1(navigator, addr, it) // 地址栏
+                    OrderAddressCard(navigator, addr, it) // 地址栏
                 }
                 GoodsCard(it) // 订单商品卡片
             }
@@ -248,7 +248,7 @@ private fun BottomBar(
 }
 
 @Composable
-private fun AddressCard1(
+private fun OrderAddressCard(
     navigator: DestinationsNavigator,
     info: AddressInfo?,
     detail: OrderSupplyDetail

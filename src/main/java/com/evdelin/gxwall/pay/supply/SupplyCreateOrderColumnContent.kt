@@ -44,7 +44,7 @@ internal class SupplyCreateOrderColumnContent(
             // Nothing renders until the detail has loaded.
             data.value?.let {
                 if (it.deliveryMethod == 1) {
-                    AddressCard1(navigator, addressModel, selectAddress.value)
+                    OrderAddressCard(navigator, addressModel, selectAddress.value)
                 }
                 GoodsCard(it, viewModel, specificationId)
                 NumCard(viewModel)

@@ -311,7 +311,7 @@ internal fun NumCard(viewModel: SupplyOrderViewModel) {
 }
 
 @Composable
-internal fun AddressCard1(
+internal fun OrderAddressCard(
     navigator: DestinationsNavigator,
     addressModel: AddressViewModel,
     info: AddressInfo?
