@@ -52,8 +52,8 @@ class SearchAddressViewModel @Inject constructor(
         }?: SearchParam.Region()
         val searchParam = SearchParam(tempAddress.ifEmpty { searchText }, boundary)
         tencentSearch.search(searchParam, object : HttpResponseListener<BaseObject> {
-            override fun onSuccess(p0: Int, response: BaseObject?) {
-                Log.d("cccccc","${p0}${LocState.latLng.value}  ${Gson().toJson(response)}")
+            override fun onSuccess(statusCode: Int, response: BaseObject?) {
+                Log.d("cccccc","${statusCode}${LocState.latLng.value}  ${Gson().toJson(response)}")
                 response?.let {
                     // Assumes every successful response is a SearchResultObject; any other type
                     // throws here.
@@ -74,8 +74,8 @@ class SearchAddressViewModel @Inject constructor(
                 }
             }
 
-            override fun onFailure(p0: Int, p1: String?, p2: Throwable?) {
-                showError(p1?:"")
+            override fun onFailure(statusCode: Int, responseString: String?, throwable: Throwable?) {
+                showError(responseString?:"")
             }
 
         })

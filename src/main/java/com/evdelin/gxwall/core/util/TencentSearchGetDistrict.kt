@@ -238,7 +238,7 @@ class TencentSearchGetDistrict(private val context: Context) {
             }
 
             tencentSearch.getDistrictChildren(districtParams, object : HttpResponseListener<BaseObject> {
-                override fun onSuccess(p0: Int, result: BaseObject?) {
+                override fun onSuccess(statusCode: Int, result: BaseObject?) {
                     // Unlike onFailure, a null response never falls back to cached data; it always
                     // fails the call.
                     if (result == null) {
