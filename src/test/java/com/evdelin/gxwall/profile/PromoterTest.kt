@@ -44,7 +44,8 @@ class PromoterTest : AccountTest("10003") {
         waitText("¥5.0")
         waitText("设计店铺logo")
         click("本月")
-        until { !shown("设计店铺logo") && shown("明前龙井") }
+        // The month's summary has come once the 能量 of last month's 3.0 is gone with the list.
+        until { !shown("设计店铺logo") && shown("明前龙井") && !shown("3.0") }
         rule.onNodeWithText("¥5.0").assertExists()
         click("上月")
         until { shown("设计店铺logo") && !shown("明前龙井") && shown("¥0.0") }
