@@ -13,6 +13,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -59,6 +60,10 @@ fun MultiplePermissionsRequired(
     // Set once a request has returned a result with entries in this composition.
     var permissionRequested by remember { mutableStateOf(false) }
 
+    // Counts denied request results. The rationale dialog is keyed on it, so a request that leaves
+    // the permissions denied shows the dialog again instead of leaving it hidden.
+    var deniedCount by remember { mutableStateOf(0) }
+
     // 请求权限的回调
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -77,6 +82,7 @@ fun MultiplePermissionsRequired(
             }
         } else {
             // 部分或全部权限被拒绝
+            deniedCount++
             scope.launch {
                 onPermissionsDenied()
             }
@@ -131,15 +137,17 @@ fun MultiplePermissionsRequired(
         }
         // When showExplanation is false, this dialog is drawn on top of the content rather than
         // instead of it.
-        RationaleDialog(
-            message = rationaleMessage,
-            onConfirm = {
-                launcher.launch(permissions.toTypedArray())
-            },
-            onDismiss = {
-                onPermissionsDenied()
-            }
-        )
+        key(deniedCount) {
+            RationaleDialog(
+                message = rationaleMessage,
+                onConfirm = {
+                    launcher.launch(permissions.toTypedArray())
+                },
+                onDismiss = {
+                    onPermissionsDenied()
+                }
+            )
+        }
 
     } else if (permanentlyDenied && !permissionRequested) {
         // 任何一个权限被永久拒绝
@@ -212,7 +220,8 @@ private fun RationaleDialog(
     onDismiss: () -> Unit,
 ) {
     // The visibility flag is remembered per call site. After either button or a dismiss, the
-    // dialog stays hidden until it leaves and re-enters composition.
+    // dialog stays hidden until it leaves and re-enters composition, which a caller's key does
+    // after a denied request.
     var showDialog by remember { mutableStateOf(true) }
 
     if (showDialog) {

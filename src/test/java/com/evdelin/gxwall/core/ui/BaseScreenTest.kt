@@ -26,9 +26,9 @@ class BaseScreenTest {
     private var denied = 0
 
     /** Shows BaseScreen asking for the camera, lets the user allow the request and answers it. */
-    private fun answerRequest(result: Int) {
+    private fun answerRequest(result: Int, showRationale: Boolean = false) {
         rule.setContent {
-            BaseScreen(extraPermissions = listOf(Manifest.permission.CAMERA), onDenied = { denied++ }, onGranted = { granted++ }) {
+            BaseScreen(extraPermissions = listOf(Manifest.permission.CAMERA), showRationale = showRationale, onDenied = { denied++ }, onGranted = { granted++ }) {
                 Text("页面内容")
             }
         }
@@ -59,5 +59,14 @@ class BaseScreenTest {
         assertEquals(0, granted)
         assertEquals(1, denied)
         rule.onNodeWithText("页面内容").assertExists()
+    }
+
+    @Test
+    fun asksAgainWhenARequestAfterTheRationaleIsStillDenied() {
+        shadowOf(rule.activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        answerRequest(PackageManager.PERMISSION_DENIED, showRationale = true)
+        assertEquals(1, denied)
+        rule.onNodeWithText("需要相关权限才能使用此功能").assertExists()
+        rule.onNodeWithText("页面内容").assertDoesNotExist()
     }
 }
