@@ -49,6 +49,7 @@ class ServiceTest : AccountTest("10002") {
             addresses += AddressInfo(92, "上海市黄浦区", "南京东路2号", 0, 2, "13800000002", "李四")
         }
         click("明前龙井")
+        waitText("250g")
         click("立即购买")
         waitText("北京市东城区 东华门大街1号")
         click("北京市东城区 东华门大街1号")

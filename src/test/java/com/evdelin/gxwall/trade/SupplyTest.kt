@@ -123,6 +123,7 @@ class SupplyTest : TradeTest("10002") {
             server.db.addresses += AddressInfo(902, "上海市黄浦区", "南京东路2号", 0, 2, "13800000002", "李四")
         }
         click("明前龙井")
+        waitText("250g")
         click("立即购买")
         click("北京市东城区 王府井大街1号")
         waitText("选择收货地址")
