@@ -14,6 +14,7 @@ import com.evdelin.gxwall.core.ui.GlobalUiState
 import com.evdelin.gxwall.core.ui.UserState
 import com.evdelin.gxwall.demand.DemandViewModel
 import com.evdelin.gxwall.profile.withdraw.WithdrawViewModel
+import com.evdelin.gxwall.search.SearchViewModel
 import com.evdelin.gxwall.publish.demand.AddDemandScreenViewModel
 import com.evdelin.gxwall.supply.detail.SupplyDetailViewModel
 import kotlinx.coroutines.runBlocking
@@ -82,6 +83,21 @@ class ViewModelsTest : AppTest() {
         val hall = vm<DemandViewModel>()
         rule.runOnUiThread { hall.loadDemand(0) }
         await { hall.pageData[0].orEmpty().any { it.title == "代取快递" } }
+    }
+
+    @Test
+    fun aFailedRefreshLetsTheNextOneThrough() {
+        val hall = vm<DemandViewModel>()
+        val search = vm<SearchViewModel>()
+        rule.runOnUiThread { hall.loadDemand(1) }
+        await { hall.pageData[1] != null }
+        server.stop()
+        rule.runOnUiThread {
+            hall.loadDemand(1, isRefreshing = true)
+            search.updateKeyword("龙井")
+            search.search(0, isRefreshing = true)
+        }
+        await { hall.pageInfo[1]!!.isRefreshing == false && !search.isRefreshing.value }
     }
 
     @Test

@@ -112,7 +112,9 @@ class DemandViewModel @Inject constructor(
                     queryType = requestPostType,
                     start = pageStart,
                     pageSize = pageInf.pageSize
-                )
+                ).onFailure {
+                    pageInfo[page] = pageInf.copy(isRefreshing = false, isLoadingMore = false)
+                }
             },
             successHandler = { pageResult ->
                 val items = pageResult.list.map { req ->

@@ -71,7 +71,12 @@ class SearchViewModel @Inject constructor(
     private fun supplySearch(isLoadMore: Boolean) {
         val req = buildSearchRequest(isLoadMore)
         launchWithDataWithoutLoading(
-            block = { supplyRepository.pageSupplyPublic(req) },
+            block = {
+                supplyRepository.pageSupplyPublic(req).onFailure {
+                    _isRefreshing.value = false
+                    _isLoadingMore.value = false
+                }
+            },
             successHandler = {
                 start = req.start ?: 0
                 setList(it.list.map {
@@ -100,7 +105,12 @@ class SearchViewModel @Inject constructor(
     private fun demandSearch(isLoadMore: Boolean) {
         val req = buildSearchRequest(isLoadMore)
         launchWithDataWithoutLoading(
-            block = { requirementRepository.pageRequirementPublic(req) },
+            block = {
+                requirementRepository.pageRequirementPublic(req).onFailure {
+                    _isRefreshing.value = false
+                    _isLoadingMore.value = false
+                }
+            },
             successHandler = {
                 start = req.start ?: 0
                 setList(it.list.map {
@@ -169,7 +179,8 @@ class SearchViewModel @Inject constructor(
             // Any result that is not a load-more replaces the whole list.
             _items.value = list
         }
-        // Both loading flags are cleared only here, after a successful response.
+        // Both loading flags are cleared here after a successful response, and by the searches'
+        // onFailure after a failed one.
         _isRefreshing.value = false
         _isLoadingMore.value = false
     }
