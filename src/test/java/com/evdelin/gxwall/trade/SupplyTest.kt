@@ -121,6 +121,8 @@ class SupplyTest : TradeTest("10002") {
         synchronized(server) {
             server.db.addresses += AddressInfo(901, "北京市东城区", "王府井大街1号", 1, 2, "13800000002", "李四")
             server.db.addresses += AddressInfo(902, "上海市黄浦区", "南京东路2号", 0, 2, "13800000002", "李四")
+            // the 250g spec sells at ¥70, above its list price of ¥68
+            with(server.db.supplies.getValue(71)) { specs = specs.map { if (it.name == "250g") it.copy(sellPrice = 70.0) else it } }
         }
         click("明前龙井")
         waitText("250g")
@@ -132,7 +134,7 @@ class SupplyTest : TradeTest("10002") {
         rule.onNodeWithText("上海市黄浦区 南京东路2号").assertIsDisplayed()
         rule.onNodeWithText("1").onParent().onChildren()[2].performClick()
         type("请输入", "尽快发货")
-        rule.onNodeWithText("￥136.00").assertIsDisplayed()
+        rule.onNodeWithText("￥140.00").assertIsDisplayed()
 
         // WeChat answers what the app pays with; the order stays unpaid
         click("去支付")
@@ -152,7 +154,7 @@ class SupplyTest : TradeTest("10002") {
         waitText("我买到的")
         waitText("待付款")
         waitText("已付款")
-        assertEquals(500.0 - 136, synchronized(server) { server.db.member(2).money }, 0.001)
+        assertEquals(500.0 - 140, synchronized(server) { server.db.member(2).money }, 0.001)
 
         click("付款")
         waitText("继续支付 剩余23小时", substring = true)
@@ -160,7 +162,7 @@ class SupplyTest : TradeTest("10002") {
         rule.onAllNodesWithText("去支付").onLast().assertIsDisplayed().performClick()
         waitText("我买到的")
         synchronized(server) { assertEquals(listOf(1, 1), server.db.orders.values.map { it.status }) }
-        assertEquals(500.0 - 272, synchronized(server) { server.db.member(2).money }, 0.001)
+        assertEquals(500.0 - 280, synchronized(server) { server.db.member(2).money }, 0.001)
     }
 
     @Test

@@ -427,9 +427,9 @@ internal fun BottomBar(viewModel: SupplyOrderViewModel, vo: SupplyDetailVO, payC
     ) {
         Text("总计", color = textSecondary, fontSize = 14.sp)
 
-        // The total is price × num, fixed to 2 decimals with HALF_UP, e.g. 3.335 × 3 = 10.005 and
-        // shows as ￥10.01. It reads `price`, while GoodsCard shows `sellPrice`.
-        val payTotal = BigDecimal(vo.specificationList[viewModel.selectSpecIndex].price)
+        // The total is sellPrice × num, the unit price GoodsCard shows, fixed to 2 decimals with
+        // HALF_UP, e.g. 3.335 × 3 = 10.005 and shows as ￥10.01.
+        val payTotal = BigDecimal(vo.specificationList[viewModel.selectSpecIndex].sellPrice)
             .multiply(BigDecimal(viewModel.num)).setScale(2, RoundingMode.HALF_UP)
         Text("￥$payTotal", color = priceColor, fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         ColorButton(onClick = payClick, text = "去支付", modifier = Modifier.padding(start = 8.dp))

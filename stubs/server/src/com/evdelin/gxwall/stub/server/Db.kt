@@ -317,7 +317,7 @@ class Supply(val id: Long, val sellerId: Long, var rq: SupplyRequest, val submit
 class SupplyOrder(val id: Long, val supply: Supply, val buyerId: Long, val spec: SpecificationVO, val buyCount: Int,
                   val notes: String, val submitTime: String) {
     var status = 0
-    var sellPrice = spec.price
+    var sellPrice = spec.sellPrice
     var address: AddressInfo? = null
     var payMethod = 0
     var payTime = ""
