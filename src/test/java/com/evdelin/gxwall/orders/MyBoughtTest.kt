@@ -1,5 +1,7 @@
 package com.evdelin.gxwall.orders
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
 import com.evdelin.gxwall.AppTest
 import com.evdelin.gxwall.core.api.ExpressInfo
@@ -78,8 +80,11 @@ class MyBoughtTest : AppTest(member = "10002") {
         open("我买到的")
         tap("订单详情")
         tap("发起退款")
-        field("请输入退款文字说明").performTextInput("茶叶受潮了")
         pickImage()
+        // refused without a description, the picked image stays for the retry
+        tap("提交")
+        rule.onNodeWithContentDescription("Selected Image").assertIsDisplayed()
+        field("请输入退款文字说明").performTextInput("茶叶受潮了")
         tap("提交")
         see("已提交")
         see("茶叶受潮了")

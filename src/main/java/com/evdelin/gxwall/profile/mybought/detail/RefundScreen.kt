@@ -321,15 +321,16 @@ private fun UploadCard(viewModel: RefundViewModel, onSubmit: () -> Unit) {
         ColorButton(
             "提交",
             onSubmit.let {
-                // Wraps onSubmit so the picker can be cleared after submitting. The wrapper is
+                // Wraps onSubmit so the picker follows the submitted media. The wrapper is
                 // rebuilt only when onSubmit changes.
                 remember(it) {
                     {
-                        // Submit runs first, so the request is started before the local selection
-                        // is cleared.
+                        // Submit runs first, so the request is started before the picker
+                        // switches lists.
                         it()
-                        // This clears only the picker state held in this composable.
-                        images = emptyList()
+                        // The picker then shows the view model's list, which keeps the media
+                        // after a refusal and is cleared once the refund is accepted.
+                        images = viewModel.imageList
                     }
                 }
             },
