@@ -1,5 +1,7 @@
 package com.evdelin.gxwall.orders
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performTextInput
 import com.evdelin.gxwall.AppTest
 import org.junit.Assert.assertEquals
@@ -46,8 +48,11 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         open("我的接单")
         tap("交接")
         see("委托物交接")
-        field("请输入交接文字说明").performTextInput("寄回样品茶罐")
         pickImage()
+        // refused without a description, the picked image stays for the retry
+        tap("提交")
+        rule.onNodeWithContentDescription("Selected Image").assertIsDisplayed()
+        field("请输入交接文字说明").performTextInput("寄回样品茶罐")
         tap("提交")
         see("状态: 待确认")
         see("寄回样品茶罐")
@@ -60,8 +65,11 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         open("我的接单")
         tap("交单")
         see("交单")
-        field("请输入交接文字说明").performTextInput("logo定稿")
         pickImage()
+        // refused without a description, the picked image stays for the retry
+        tap("提交")
+        rule.onNodeWithContentDescription("Selected Image").assertIsDisplayed()
+        field("请输入交接文字说明").performTextInput("logo定稿")
         tap("提交")
         wait("the work handed in") { stub { acceptances.any { it.take == t } } }
         assertEquals(1, stub { acceptances.single { it.take == t }.media.size })
@@ -73,8 +81,11 @@ class MyOrderTakeTest : AppTest(member = "10002") {
         open("我的接单")
         tap("仲裁")
         see("上传记录")
-        field("请输入仲裁的证据说明").performTextInput("对方拒绝验收")
         pickImage()
+        // refused without a statement, the picked image stays for the retry
+        tap("提交")
+        rule.onNodeWithContentDescription("Selected Image").assertIsDisplayed()
+        field("请输入仲裁的证据说明").performTextInput("对方拒绝验收")
         tap("提交")
         see("平台仲裁中")
         see("倒计时 23小时59分", substring = true)

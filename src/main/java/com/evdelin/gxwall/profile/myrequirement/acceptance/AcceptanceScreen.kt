@@ -403,7 +403,9 @@ private fun UploadCard(viewModel: AcceptanceViewModel, onSubmit: () -> Unit) {
         ColorButton(
             text = "提交", onClick = {
                 onSubmit()
-                images.value = listOf()
+                // The picker then shows the view model's list, which keeps the media after a
+                // refusal and is cleared once the acceptance is submitted.
+                images.value = viewModel.imageList
             }, modifier = Modifier
                 .padding(top = 8.dp)
                 .width(56.dp)

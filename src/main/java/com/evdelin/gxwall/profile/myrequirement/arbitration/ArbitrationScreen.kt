@@ -262,8 +262,8 @@ fun UploadCard(
     data: ArbitrationVO,
     submit: () -> Unit,
 ) {
-    // This local list only drives what the picker displays. The view model gets its own copy
-    // through updateImageList, and that copy is what submit uses.
+    // This list drives what the picker displays. The view model gets its own copy through
+    // updateImageList, and that copy is what submit uses and the picker shows after a submit.
     var images by remember { mutableStateOf(listOf<MediaResource>()) }
 
     Column(
@@ -333,7 +333,9 @@ fun UploadCard(
                 text = "提交",
                 onClick = {
                     submit()
-                    images = emptyList()
+                    // The picker then shows the view model's list, which keeps the media after a
+                    // refusal and is cleared once the statement is accepted.
+                    images = viewModel.imageList
                 },
 
                 contentPadding = PaddingValues(0.dp),

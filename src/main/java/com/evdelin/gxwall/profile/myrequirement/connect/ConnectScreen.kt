@@ -193,8 +193,8 @@ fun RecordCard(
 @Composable
 private fun UploadCard(viewModel: ConnectScreenViewModel, submit: () -> Unit) {
 
-    // The picked items live in this composable's remembered state, apart from the view model. They
-    // are lost when the card leaves composition.
+    // The picked items live in this composable's remembered state, apart from the view model, until
+    // a submit. They are lost when the card leaves composition.
     var images by remember { mutableStateOf(listOf<MediaResource>()) }
 
     Column(Modifier
@@ -231,13 +231,14 @@ private fun UploadCard(viewModel: ConnectScreenViewModel, submit: () -> Unit) {
             }
         )
 
-        // Submit runs first, then only the local picker list is cleared. The view model's image
-        // list changes only through onImagesSelected, and the description is not reset here.
+        // Submit runs first, then the picker shows the view model's list, which keeps the media
+        // after a refusal and is cleared once the handover is accepted. The description is not
+        // reset here.
         ColorButton(
             text = "提交",
             onClick = {
                 submit()
-                images = listOf()
+                images = viewModel.imageList
             },
             modifier = Modifier.padding(top = 8.dp).width(56.dp)
                 .height(28.dp).align(Alignment.End),
