@@ -14,8 +14,8 @@ import com.evdelin.gxwall.core.ui.GlobalUiState
 import com.evdelin.gxwall.core.ui.UserState
 import com.evdelin.gxwall.demand.DemandViewModel
 import com.evdelin.gxwall.profile.withdraw.WithdrawViewModel
-import com.evdelin.gxwall.search.SearchViewModel
 import com.evdelin.gxwall.publish.demand.AddDemandScreenViewModel
+import com.evdelin.gxwall.search.SearchViewModel
 import com.evdelin.gxwall.supply.detail.SupplyDetailViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
