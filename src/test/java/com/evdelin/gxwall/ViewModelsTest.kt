@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.evdelin.gxwall.auth.LoginType
 import com.evdelin.gxwall.auth.LoginViewModel
+import com.evdelin.gxwall.core.api.RequirementApi
 import com.evdelin.gxwall.core.data.interceptor.AuthInterceptor
 import com.evdelin.gxwall.core.data.manager.TokenManager
 import com.evdelin.gxwall.core.di.NetworkModule
 import com.evdelin.gxwall.core.location.LocationData
 import com.evdelin.gxwall.core.location.LocationState
+import com.evdelin.gxwall.core.repository.CommonRepository
 import com.evdelin.gxwall.core.repository.RequirementRepository
 import com.evdelin.gxwall.core.ui.GlobalUiState
 import com.evdelin.gxwall.core.ui.UserState
@@ -17,6 +19,9 @@ import com.evdelin.gxwall.profile.withdraw.WithdrawViewModel
 import com.evdelin.gxwall.publish.demand.AddDemandScreenViewModel
 import com.evdelin.gxwall.search.SearchViewModel
 import com.evdelin.gxwall.supply.detail.SupplyDetailViewModel
+import com.ramcosta.composedestinations.result.EmptyResultBackNavigator
+import java.lang.reflect.Proxy
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -83,6 +88,31 @@ class ViewModelsTest : AppTest() {
         val hall = vm<DemandViewModel>()
         rule.runOnUiThread { hall.loadDemand(0) }
         await { hall.pageData[0].orEmpty().any { it.title == "代取快递" } }
+    }
+
+    @Test
+    fun editedDemandKeepsItsLevelAndRewardWhicheverAnswerComesFirst() {
+        logIn("10001")
+        val retrofit = NetworkModule.provideRetrofit(AuthInterceptor(TokenManager(app)), NetworkModule.provideGson())
+        val api = NetworkModule.provideRequirementApi(retrofit)
+        var channels: (() -> Any?)? = null
+        // The channel list answers only when the test lets it, after the edited demand's details.
+        val held = Proxy.newProxyInstance(RequirementApi::class.java.classLoader, arrayOf(RequirementApi::class.java)) { _, method, args ->
+            if (method.name == "listChannelPublic") { channels = { method.invoke(api, *args) }; COROUTINE_SUSPENDED } else method.invoke(api, *args.orEmpty())
+        } as RequirementApi
+        lateinit var edit: AddDemandScreenViewModel
+        rule.runOnUiThread {
+            edit = AddDemandScreenViewModel(RequirementRepository(held), CommonRepository(NetworkModule.provideCommonApi(retrofit)), app)
+            edit.updateDetails(61, EmptyResultBackNavigator())
+        }
+        await { edit.title == "设计店铺logo" && channels != null }
+        channels!!()
+        await { edit.channel.value.isNotEmpty() }
+        assertEquals("2 30.0", "${edit.star} ${edit.price}")
+        // loaded again once the channels are there, after a pick of one star
+        rule.runOnUiThread { edit.updateStar(1); edit.updateDetails(61, EmptyResultBackNavigator()) }
+        await { edit.price == "30.0" }
+        assertEquals(2, edit.star)
     }
 
     @Test

@@ -280,7 +280,8 @@ class AddDemandScreenViewModel @Inject constructor(
 
     /**
      * The first channel becomes the default level, energy and price, and the fee is then computed
-     * for it. An empty list leaves the defaults untouched.
+     * for it. An edit whose details came first keeps their reward and takes their channel's level.
+     * An empty list leaves the defaults untouched.
      */
     private fun getConfig() {
         // 启动一个异步请求
@@ -291,10 +292,10 @@ class AddDemandScreenViewModel @Inject constructor(
             {
                 _channel.value = it
                 if (it.isNotEmpty()) {
-                    val bean = it.first()
+                    val bean = it.firstOrNull { c -> c.channelId == _dataBean.value?.channelCode } ?: it.first()
                     star = bean.star.toInt()
                     energy = bean.energy.toInt()
-                    price = bean.lowestReward.toString()
+                    if (_dataBean.value == null) price = bean.lowestReward.toString()
                     getPlatformMoney()
                 }
             }
@@ -564,6 +565,7 @@ class AddDemandScreenViewModel @Inject constructor(
             repository.myUpdateDetails(id)
         }) { value ->
             _dataBean.value = value
+            _channel.value.firstOrNull { it.channelId == value.channelCode }?.let { star = it.star.toInt(); energy = it.energy.toInt() }
             title = value.title
             desc = value.exposition
             endDesc = value.term
